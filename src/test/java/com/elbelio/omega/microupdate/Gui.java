@@ -1,0 +1,132 @@
+package com.elbelio.omega.microupdate;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Test helper: runs the GUI program in the test's JVM, traps its System.exit and finds and drives
+ * its windows.
+ */
+public class Gui {
+
+	private static volatile CompletableFuture<Integer> exit = new CompletableFuture<>();
+
+	static {
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				for (StackTraceElement frame : new Throwable().getStackTrace()) {
+					if (frame.getClassName().startsWith("org.apache.maven.surefire")) {
+						return;
+					}
+				}
+				exit.complete(status);
+				if (SwingUtilities.isEventDispatchThread()) {
+					throw new SecurityException("exit " + status);
+				}
+				// the calling thread ends here as the process would
+				while (true) {
+					try {
+						Thread.sleep(Long.MAX_VALUE);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		});
+	}
+
+	/** Starts MicroUpdate.main on a thread of its own, as a user starts the program. */
+	public static void start(String... args) {
+		for (Window w : Window.getWindows()) {
+			w.dispose();
+		}
+		exit = new CompletableFuture<>();
+		Thread main = new Thread(() -> MicroUpdate.main(args), "main-under-test");
+		main.setDaemon(true);
+		main.start();
+	}
+
+	/** The program's exit status, once it has called System.exit. */
+	public static int exitStatus(long seconds) throws Exception {
+		return exit.get(seconds, TimeUnit.SECONDS);
+	}
+
+	public static boolean exited() {
+		return exit.isDone();
+	}
+
+	/** Waits for a showing window whose texts contain the given text. */
+	public static Window window(String text, long seconds) throws InterruptedException {
+		long end = System.currentTimeMillis() + seconds * 1000;
+		while (System.currentTimeMillis() < end) {
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing() && text(w).contains(text)) {
+					return w;
+				}
+			}
+			Thread.sleep(200);
+		}
+		StringBuilder seen = new StringBuilder();
+		for (Window w : Window.getWindows()) {
+			if (w.isShowing()) {
+				seen.append("\n").append(w.getClass().getSimpleName()).append(": ").append(text(w));
+			}
+		}
+		throw new AssertionError("no window shows \"" + text + "\" after " + seconds + " s; showing:" + seen);
+	}
+
+	/** The texts of the labels, buttons and text fields of a window, one string. */
+	public static String text(Container c) {
+		StringBuilder sb = new StringBuilder();
+		for (Component comp : all(c, Component.class, x -> true)) {
+			if (comp instanceof JLabel) {
+				sb.append(((JLabel) comp).getText()).append(' ');
+			} else if (comp instanceof AbstractButton) {
+				sb.append(((AbstractButton) comp).getText()).append(' ');
+			} else if (comp instanceof JTextComponent) {
+				sb.append(((JTextComponent) comp).getText()).append(' ');
+			}
+		}
+		return sb.toString().replaceAll("<[^>]*>", "");
+	}
+
+	public static <T extends Component> List<T> all(Container c, Class<T> type, Predicate<T> test) {
+		List<T> found = new ArrayList<>();
+		for (Component comp : c.getComponents()) {
+			if (type.isInstance(comp) && comp.isShowing() && test.test(type.cast(comp))) {
+				found.add(type.cast(comp));
+			}
+			if (comp instanceof Container) {
+				found.addAll(all((Container) comp, type, test));
+			}
+		}
+		return found;
+	}
+
+	/** Clicks the showing button of the window whose text contains the given text. */
+	public static void click(Container c, String text) throws Exception {
+		List<AbstractButton> buttons = all(c, AbstractButton.class,
+				b -> b.getText() != null && b.getText().replaceAll("<[^>]*>", "").contains(text));
+		if (buttons.isEmpty()) {
+			throw new AssertionError("no button \"" + text + "\" in " + text(c));
+		}
+		SwingUtilities.invokeLater(buttons.get(0)::doClick);
+	}
+}
