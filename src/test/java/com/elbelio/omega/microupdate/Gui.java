@@ -12,6 +12,7 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -54,8 +55,9 @@ public class Gui {
 
 	/** Starts MicroUpdate.main on a thread of its own, as a user starts the program. */
 	public static void start(String... args) {
+		// the windows of an earlier start are hidden, not closed: closing would run their handlers
 		for (Window w : Window.getWindows()) {
-			w.dispose();
+			w.setVisible(false);
 		}
 		exit = new CompletableFuture<>();
 		Thread main = new Thread(() -> MicroUpdate.main(args), "main-under-test");
@@ -96,12 +98,20 @@ public class Gui {
 	public static String text(Container c) {
 		StringBuilder sb = new StringBuilder();
 		for (Component comp : all(c, Component.class, x -> true)) {
-			if (comp instanceof JLabel) {
+			if (comp instanceof JLabel && ((JLabel) comp).getText() != null) {
 				sb.append(((JLabel) comp).getText()).append(' ');
 			} else if (comp instanceof AbstractButton) {
 				sb.append(((AbstractButton) comp).getText()).append(' ');
 			} else if (comp instanceof JTextComponent) {
 				sb.append(((JTextComponent) comp).getText()).append(' ');
+			} else if (comp instanceof JTable) {
+				JTable table = (JTable) comp;
+				for (int row = 0; row < table.getRowCount(); row++) {
+					for (int col = 0; col < table.getColumnCount(); col++) {
+						sb.append(table.getValueAt(row, col)).append(' ');
+					}
+					sb.append("| ");
+				}
 			}
 		}
 		return sb.toString().replaceAll("<[^>]*>", "");
