@@ -1643,7 +1643,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
             (previousStatus == 2) || (previousStatus == 3)) {
             Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
             monitorUpdateGUMOnly();
-        } else if (((microUpdateInfo.getUpdateType() == 1) || (previousStatus == 4))) {
+        } else if (((microUpdateInfo.getUpdateType() == 1 && previousStatus != 5) || (previousStatus == 4))) {
             Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
             monitorUpdateAll(isPreviousMainUpdateRunning);
         } else {
