@@ -491,7 +491,17 @@ public class GumStandIn {
 		functionCodes.add(func);
 		int calls = callCounts.merge(func, 1, Integer::sum);
 		if (failFunction != 0 && func == failFunction && (failCall == 0 || failCall == calls)) {
-			return new Reply(failCode, new byte[replyLength(func)]);
+			// with the error list of gum.fail.errors: count at 0, division and errinfo pairs from 16
+			ByteBuffer errors = le(new byte[replyLength(func)]);
+			int count = 0;
+			for (String error : text("gum.fail.errors", "").split(",")) {
+				if (error.contains(":")) {
+					String[] pair = error.trim().split(":");
+					errors.putInt(16 + 8 * count, (int) Long.decode(pair[0]).longValue()).putInt(20 + 8 * count, (int) Long.decode(pair[1]).longValue());
+					count++;
+				}
+			}
+			return new Reply(failCode, errors.putInt(0, count).array());
 		}
 		ByteBuffer in = le(d);
 		ByteBuffer out = le(new byte[replyLength(func)]);
@@ -547,6 +557,29 @@ public class GumStandIn {
 				Upload old = uploads.get(kind);
 				if (old != null && old.complete && Arrays.equals(old.header, header) && in.getInt(262176) == 0) {
 					out.putInt(0, 9); // already there: the client skips the body
+					return ok(out);
+				}
+				// GUM functions that the entry needs (function bits at 16..31) and this GUM lacks
+				// (gum.functionBits, hex of its 16 bytes): one record each, and no upload
+				byte[] supported = new byte[16];
+				Arrays.fill(supported, (byte) 0xff);
+				String bits = text("gum.functionBits", "");
+				for (int i = 0; i + 1 < bits.length() && i < 32; i += 2) {
+					supported[i / 2] = (byte) Integer.parseInt(bits.substring(i, i + 2), 16);
+				}
+				int missing = 0;
+				for (int i = 0; i < 16; i++) {
+					for (int bit = 0; bit < 8; bit++) {
+						if ((d[16 + i] & ~supported[i] & (1 << bit)) != 0 && missing < 20) {
+							out.putInt(8048 + 80 * missing, i).putInt(8052 + 80 * missing, bit);
+							out.position(8064 + 80 * missing);
+							out.put(("GUM function " + i + "-" + bit + " is not supported.").getBytes(StandardCharsets.US_ASCII));
+							missing++;
+						}
+					}
+				}
+				if (missing > 0) {
+					out.putInt(8032, missing);
 					return ok(out);
 				}
 				uploads.put(kind, new Upload(header));
@@ -821,16 +854,5 @@ public class GumStandIn {
 				versions.put(GUM, digits + (old.length() > digits.length() ? old.substring(digits.length()) : ""));
 			}
 		}
-	}
-
-	/** Runs the stand-in alone: java standin.GumStandIn [settings file]. */
-	public static void main(String[] args) throws Exception {
-		Properties settings = new Properties();
-		if (args.length > 0) {
-			try (InputStream in = new FileInputStream(args[0])) {
-				settings.load(in);
-			}
-		}
-		new GumStandIn(settings).start();
 	}
 }

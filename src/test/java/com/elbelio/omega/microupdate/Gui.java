@@ -13,6 +13,7 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -128,6 +129,12 @@ public class Gui {
 			}
 		}
 		return found;
+	}
+
+	/** Types the path into the firmware file field of the window. */
+	public static void typeFile(Window window, String path) throws Exception {
+		JTextField field = all(window, JTextField.class, f -> true).get(0);
+		SwingUtilities.invokeAndWait(() -> field.setText(path));
 	}
 
 	/** Clicks the showing button of the window whose text contains the given text. */

@@ -22,6 +22,11 @@ public class MicroFiles {
 	/** every model bit: H, M and S */
 	public static final long ALL_MODELS = 0x8080800000000000L;
 
+	/** The file most tests use: DKCMAIN and GUM, each one version above the stand-in's. */
+	public static MicroFiles dkcmainAndGum() {
+		return new MicroFiles().entry(DKCMAIN, "830002000000", 3000).entry(GUM, "830002000000", 5000);
+	}
+
 	private final List<byte[]> headers = new ArrayList<>();
 	private final List<byte[]> bodies = new ArrayList<>();
 

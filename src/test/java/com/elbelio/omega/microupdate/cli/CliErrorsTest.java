@@ -13,9 +13,6 @@ import org.junit.jupiter.api.Test;
 /** The error paths the CLI's jobs rest on: each ends with its message and exit code 1. */
 class CliErrorsTest {
 
-	private static MicroFiles dkcmainAndGum() {
-		return new MicroFiles().entry(MicroFiles.DKCMAIN, "830002000000", 3000).entry(MicroFiles.GUM, "830002000000", 5000);
-	}
 
 	@Test
 	void wrongPasswordIsALoginError() throws Exception {
@@ -29,7 +26,7 @@ class CliErrorsTest {
 	@Test
 	void lockHeldByAnotherSessionStopsTheCheck() throws Exception {
 		try (Programs p = new Programs("gum.fail.function=0x8000000D", "gum.fail.code=0x205007")) {
-			Result r = p.cli("check", "-fpath", p.micro(dkcmainAndGum()).getPath());
+			Result r = p.cli("check", "-fpath", p.micro(MicroFiles.dkcmainAndGum()).getPath());
 			assertEquals(1, r.exit, r.toString());
 			assertTrue(r.out.contains("33361-203110"), r.out);
 			assertTrue(r.out.contains("logout success"), r.out);
@@ -39,7 +36,7 @@ class CliErrorsTest {
 	@Test
 	void precheckErrorStopsTheUpdate() throws Exception {
 		try (Programs p = new Programs("gum.fail.function=0x3", "gum.fail.code=0x205020")) {
-			Result r = p.cli("update", "-fpath", p.micro(dkcmainAndGum()).getPath());
+			Result r = p.cli("update", "-fpath", p.micro(MicroFiles.dkcmainAndGum()).getPath());
 			assertEquals(1, r.exit, r.toString());
 			assertTrue(r.out.contains("33361-201203"), r.out);
 			assertTrue(p.gum.getUploadedSizes().isEmpty());
@@ -50,7 +47,7 @@ class CliErrorsTest {
 	@Test
 	void uploadErrorStopsTheUpload() throws Exception {
 		try (Programs p = new Programs("gum.fail.function=0x4", "gum.fail.code=0x205020", "gum.fail.call=2")) {
-			Result r = p.cli("upload", "-fpath", p.micro(dkcmainAndGum()).getPath());
+			Result r = p.cli("upload", "-fpath", p.micro(MicroFiles.dkcmainAndGum()).getPath());
 			assertEquals(1, r.exit, r.toString());
 			assertTrue(r.out.contains("[33361-201303, 33361-205020]"), r.out);
 			assertNull(p.gum.getLockOwner());

@@ -20,14 +20,10 @@ class CliJobsTest {
 	private static final long DKCMAIN = MicroFiles.DKCMAIN;
 	private static final long GUM = MicroFiles.GUM;
 
-	private static MicroFiles dkcmainAndGum() {
-		return new MicroFiles().entry(DKCMAIN, "830002000000", 3000).entry(GUM, "830002000000", 5000);
-	}
-
 	@Test
 	void checkListsTheEntriesAndTheirVersions() throws Exception {
 		try (Programs p = new Programs()) {
-			Result r = p.cli("check", "-fpath", p.micro(dkcmainAndGum()).getPath());
+			Result r = p.cli("check", "-fpath", p.micro(MicroFiles.dkcmainAndGum()).getPath());
 			assertEquals(0, r.exit, r.toString());
 			assertTrue(r.out.contains("login success: user=maintenance"), r.out);
 			assertTrue(r.out.contains("target=true firmware=DKCMAIN detail=- current=83-00-01-00/00 new=83-00-02-00/00"), r.out);
@@ -40,7 +36,7 @@ class CliJobsTest {
 	@Test
 	void checkTargetNarrowsTheSelection() throws Exception {
 		try (Programs p = new Programs()) {
-			String file = p.micro(dkcmainAndGum()).getPath();
+			String file = p.micro(MicroFiles.dkcmainAndGum()).getPath();
 			Result gumOnly = p.cli("check", "-fpath", file, "-target", "GUM");
 			assertEquals(0, gumOnly.exit, gumOnly.toString());
 			assertTrue(gumOnly.out.contains("target=false firmware=DKCMAIN"), gumOnly.out);
@@ -60,7 +56,7 @@ class CliJobsTest {
 	@Test
 	void uploadSendsEveryTargetAndReleasesTheLock() throws Exception {
 		try (Programs p = new Programs()) {
-			Result r = p.cli("upload", "-fpath", p.micro(dkcmainAndGum()).getPath());
+			Result r = p.cli("upload", "-fpath", p.micro(MicroFiles.dkcmainAndGum()).getPath());
 			assertEquals(0, r.exit, r.toString());
 			assertTrue(r.out.contains("firmware file uploading 100 %"), r.out);
 			assertEquals(Long.valueOf(3000), p.gum.getUploadedSizes().get(DKCMAIN));
@@ -74,7 +70,7 @@ class CliJobsTest {
 	@Test
 	void onlineUpdateStartsAndStatusAndResultFollowIt() throws Exception {
 		try (Programs p = new Programs("gum.progressStep=50")) {
-			Result update = p.cli("update", "-fpath", p.micro(dkcmainAndGum()).getPath(), "-type", "ONLINE");
+			Result update = p.cli("update", "-fpath", p.micro(MicroFiles.dkcmainAndGum()).getPath(), "-type", "ONLINE");
 			assertEquals(0, update.exit, update.toString());
 			assertEquals(155, p.gum.getDkcmainStatus(), "the online update runs on");
 

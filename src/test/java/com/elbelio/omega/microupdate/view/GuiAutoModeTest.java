@@ -17,7 +17,7 @@ class GuiAutoModeTest {
 	@Test
 	void automaticModeShowsTheTargetListAndApplyUpdates() throws Exception {
 		try (Programs p = new Programs("gum.progressStep=100")) {
-			String file = p.micro(GuiUpdateTest.dkcmainAndGum()).getPath();
+			String file = p.micro(MicroFiles.dkcmainAndGum()).getPath();
 			Gui.start(p.guiArgs("automode=ON", "file=" + file, "firmset=ALL", "type=ONLINE", "reboot=4", "procheck_skip=OFF",
 					"precheck_skip=OFF"));
 			Window main = Gui.window("Verify the update information.", 60);

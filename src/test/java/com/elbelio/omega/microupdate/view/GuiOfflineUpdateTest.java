@@ -22,7 +22,7 @@ class GuiOfflineUpdateTest {
 	@Test
 	void browsedFileOfflineUpdateRunsToTheCompletionDialog() throws Exception {
 		try (Programs p = new Programs()) {
-			File file = p.micro(GuiUpdateTest.dkcmainAndGum());
+			File file = p.micro(MicroFiles.dkcmainAndGum());
 			Gui.start(p.guiArgs());
 			Window main = Gui.window("Firmware File(*.mda):", 60);
 			Gui.click(main, "Browse...");
