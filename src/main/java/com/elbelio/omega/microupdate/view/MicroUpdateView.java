@@ -647,6 +647,8 @@ public class MicroUpdateView extends JFrame implements WindowListener, ActionLis
                         Dbg.HI_DBG_INFO("Exit program.");
                         System.exit(0);
                     }
+                    // A file error leaves the method panel, shown here, for another try.
+                    setVisible(true);
                 }
                 waitProgressDialog.setRemovable(true);
 
