@@ -378,7 +378,7 @@ public class MicroUpdateView extends JFrame implements WindowListener, ActionLis
             mainMsg = ja ? "アップロードしたファームウェアはストレージシステムに更新されていません。<br>ストレージシステムにファームウェアを更新しないで操作画面を終了しますか？" :
                     "The uploaded firmware files have not been applied to the storage system.<br>Do you want to close the window without updating the firmware on the storage system?";
         } else if(logic.getUploadStatus() == 2 || logic.getUploadStatus() == 10) {
-            mainMsg = ja ? "操作画面を終了しますか？<br>操作画面を終了しても、ファームウェア更新処理は継続されます。" : "The firmware upload has completed, but an error occurred during the firmware update.";
+            mainMsg = ja ? "操作画面を終了しますか？<br>操作画面を終了しても、ファームウェア更新処理は継続されます。" : "Do you want to close the operation window?<br>The firmware update continues even if the operation window is closed.";
         } else {
             dialogFlg = false;
         }
