@@ -131,6 +131,16 @@ public class Gui {
 		return found;
 	}
 
+	/** Starts the program, types the file and clicks [Apply]: the main window once it lists the targets. */
+	public static Window startAndCheck(String[] args, String file) throws Exception {
+		start(args);
+		Window main = window("Firmware File(*.mda):", 60);
+		typeFile(main, file);
+		click(main, "Apply");
+		window("Verify the update information.", 60);
+		return main;
+	}
+
 	/** Types the path into the firmware file field of the window. */
 	public static void typeFile(Window window, String path) throws Exception {
 		JTextField field = all(window, JTextField.class, f -> true).get(0);

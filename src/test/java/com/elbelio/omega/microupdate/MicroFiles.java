@@ -1,5 +1,7 @@
 package com.elbelio.omega.microupdate;
 
+import com.elbelio.omega.microupdate.core.MicroKindConstants;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -13,12 +15,8 @@ import java.util.List;
  * Test helper: writes a micro file (26912-byte global header with a copy of each entry header in
  * its slot, then each entry's 256-byte header and body; little-endian).
  */
-public class MicroFiles {
+public class MicroFiles implements MicroKindConstants {
 
-	public static final long DKCMAIN = 0x1000000000000000L;
-	public static final long GUM = 0x100000000L;
-	public static final long NASFW = 0x4000000L;
-	public static final long NASFWCF = 0x800000L;
 	/** every model bit: H, M and S */
 	public static final long ALL_MODELS = 0x8080800000000000L;
 

@@ -14,7 +14,7 @@ class CliNasUpdateTest {
 
 	private static MicroFiles withNas() {
 		return new MicroFiles().entry(MicroFiles.DKCMAIN, "830002000000", 3000)
-				.entry(MicroFiles.NASFWCF, "123456789A", 100).entry(MicroFiles.NASFW, "123456789A", 5000);
+				.entry(MicroFiles.HNASFWCF, "123456789A", 100).entry(MicroFiles.HNASFW, "123456789A", 5000);
 	}
 
 	@Test

@@ -16,15 +16,11 @@ class GuiChbFlashTest {
 
 	@Test
 	void chbFlashUpdateIsConfirmedBeforeTheOnlineUpdate() throws Exception {
-		long chbFc16g = 0x200000000L;
+		long chbFc16g = MicroFiles.CHB_FCHF;
 		try (Programs p = new Programs("gum.progressStep=100", "gum.chbBoards=0:48")) {
 			String file = p.micro(new MicroFiles().entry(MicroFiles.DKCMAIN, "830002000000", 3000)
 					.entry(chbFc16g, "830002000000", 2000)).getPath();
-			Gui.start(p.guiArgs());
-			Window main = Gui.window("Firmware File(*.mda):", 60);
-			Gui.typeFile(main, file);
-			Gui.click(main, "Apply");
-			Gui.window("Verify the update information.", 60);
+			Window main = Gui.startAndCheck(p.guiArgs(), file);
 			Gui.click(main, "Apply");
 
 			Window flash = Gui.window("CHB Flash data of CHB(FC16G) has been detected.", 120);

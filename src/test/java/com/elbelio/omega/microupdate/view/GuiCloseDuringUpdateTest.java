@@ -20,11 +20,7 @@ class GuiCloseDuringUpdateTest {
 	void closeWhileUpdatingKeepsTheUpdateRunning() throws Exception {
 		try (Programs p = new Programs("gum.progressStep=5")) {
 			String file = p.micro(MicroFiles.dkcmainAndGum()).getPath();
-			Gui.start(p.guiArgs());
-			Window main = Gui.window("Firmware File(*.mda):", 60);
-			Gui.typeFile(main, file);
-			Gui.click(main, "Apply");
-			Gui.window("Verify the update information.", 60);
+			Window main = Gui.startAndCheck(p.guiArgs(), file);
 			Gui.click(main, "Apply");
 			Gui.window("Updating", 120);
 

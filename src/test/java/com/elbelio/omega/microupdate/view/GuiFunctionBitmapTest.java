@@ -19,11 +19,7 @@ class GuiFunctionBitmapTest {
 	void uploadRefusedByFunctionBitsListsThemAndEnds() throws Exception {
 		try (Programs p = new Programs("gum.functionBits=08")) {
 			String file = p.micro(MicroFiles.dkcmainAndGum()).getPath();
-			Gui.start(p.guiArgs());
-			Window main = Gui.window("Firmware File(*.mda):", 60);
-			Gui.typeFile(main, file);
-			Gui.click(main, "Apply");
-			Gui.window("Verify the update information.", 60);
+			Window main = Gui.startAndCheck(p.guiArgs(), file);
 			Gui.click(main, "Apply");
 
 			Window list = Gui.window("GUM function 0-4 is not supported.", 120);

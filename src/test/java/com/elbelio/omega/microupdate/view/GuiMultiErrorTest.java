@@ -21,11 +21,7 @@ class GuiMultiErrorTest {
 	void updateCheckErrorsAreListedAndOpenTheirDetails() throws Exception {
 		try (Programs p = new Programs("gum.fail.function=0xB", "gum.fail.code=0x200046", "gum.fail.errors=0x12:0x3,0x13:0x1")) {
 			String file = p.micro(MicroFiles.dkcmainAndGum()).getPath();
-			Gui.start(p.guiArgs());
-			Window main = Gui.window("Firmware File(*.mda):", 60);
-			Gui.typeFile(main, file);
-			Gui.click(main, "Apply");
-			Gui.window("Verify the update information.", 60);
+			Window main = Gui.startAndCheck(p.guiArgs(), file);
 			Gui.click(main, "Apply");
 
 			// codes that no definition names are listed as the unknown error
