@@ -395,6 +395,7 @@ public class MicroUpdateView extends JFrame implements WindowListener, ActionLis
                 logic.terminate();
             } else {
                 closeFlg = false;
+                cDialog.closeCANSEL = false;
             }
         }
 
