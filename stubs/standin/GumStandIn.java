@@ -750,14 +750,6 @@ public class GumStandIn {
 			previous(func, 2);
 			out.putInt(0, semId);
 			return ok(out);
-		case 0x80000003: // GUM_RELEASE_UPDATE_PERMITTION
-			if (!mine) {
-				return reject(func);
-			}
-			semId = 0;
-			gumPhase = 0;
-			previous(func, 2);
-			return ok(out);
 		case 0x80000004: // GUM_START_UPDATE_MODE
 			if (!mine || gumPhase != 1) {
 				return reject(func);

@@ -120,11 +120,6 @@ public class HnasStandIn {
 		}
 	}
 
-	/** the folder that holds the files sent to the head */
-	public Path getFolder(int head) {
-		return heads[head - 1].folder;
-	}
-
 	boolean login(String user, String password) {
 		String temp = gum == null ? null : gum.getTempUserPassword();
 		return (user + ":" + password).equals(setting("hnas.login", ""))

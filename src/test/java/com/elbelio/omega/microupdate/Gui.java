@@ -71,9 +71,6 @@ public class Gui {
 		return exit.get(seconds, TimeUnit.SECONDS);
 	}
 
-	public static boolean exited() {
-		return exit.isDone();
-	}
 
 	/** Waits for a showing window whose texts contain the given text. */
 	public static Window window(String text, long seconds) throws InterruptedException {

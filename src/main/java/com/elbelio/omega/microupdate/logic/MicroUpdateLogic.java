@@ -531,7 +531,6 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 	 * the pair reported when isOnlineMicroUpdateError is set.
 	 */
 	protected ReturnCode[] lastReturnCodeMain = new ReturnCode[]{ReturnCode.EMPTY_RETURN_CODE,ReturnCode.EMPTY_RETURN_CODE};
-																											// [1]<--GUM
 	protected ReturnCode hnasFwUploadReturnCode[] = { ReturnCode.EMPTY_RETURN_CODE, ReturnCode.EMPTY_RETURN_CODE };
     protected ReturnCode    returnCodeJava   = ReturnCode.EMPTY_RETURN_CODE;
     protected ReturnCode    returnCodeGum    = ReturnCode.EMPTY_RETURN_CODE;
