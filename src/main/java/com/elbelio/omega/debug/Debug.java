@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.logging.FileHandler;
+import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -74,6 +75,12 @@ public class Debug
         {
             // ハンドラを生成して追加
             logger = Logger.getLogger("com.elbelio.omega.debug.Debug");
+            // Handlers from an earlier Init are detached and closed before new ones are added.
+            for (Handler oldHandler : logger.getHandlers())
+            {
+                logger.removeHandler(oldHandler);
+                oldHandler.close();
+            }
             // Records are not passed to the root logger's handlers, so nothing is echoed to the
             // console.
             logger.setUseParentHandlers(false);
