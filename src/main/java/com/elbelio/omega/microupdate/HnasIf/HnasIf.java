@@ -261,6 +261,10 @@ public class HnasIf {
 
 		} catch (Exception ex) {
 			Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), ex.getMessage());
+			if (sshif != null) {
+				// close SSH session
+				sshif.disconnect();
+			}
 			throw ex;
 		}
 
@@ -337,6 +341,10 @@ public class HnasIf {
 
 		} catch (Exception ex) {
 			Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), ex.getMessage());
+			if (sshif != null) {
+				// close SSH session
+				sshif.disconnect();
+			}
 			throw ex;
 		}
 
@@ -398,6 +406,10 @@ public class HnasIf {
 
 			} catch (Exception ex) {
 				Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), ex.getMessage());
+				if (sshif != null) {
+					// close SSH session
+					sshif.disconnect();
+				}
 				throw ex;
 			}
 
@@ -474,6 +486,10 @@ public class HnasIf {
 
 		} catch (Exception ex) {
 			Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), ex.getMessage());
+			if (sshif != null) {
+				// close SSH session
+				sshif.disconnect();
+			}
 			throw ex;
 		}
 
