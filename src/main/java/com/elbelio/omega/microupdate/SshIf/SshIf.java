@@ -191,6 +191,7 @@ public class SshIf {
             channel.disconnect();
             Dbg.HI_DBG_ERROR(String.format("command exec: retry=%d, cmdstatus=%d",
                 retry, cmdstatus));
+            break;
         }
 
     }
@@ -204,64 +205,68 @@ public class SshIf {
         String command = "scp  -t " + rfile;
 
         ChannelExec channel=(ChannelExec)oSession.openChannel("exec");
-        channel.setCommand(command);
+        try {
+            channel.setCommand(command);
 
-        OutputStream out = channel.getOutputStream();
-        InputStream in = channel.getInputStream();
+            OutputStream out = channel.getOutputStream();
+            InputStream in = channel.getInputStream();
 
-        channel.connect(timeout);
-        if(checkAck(in) != 0) {
-            return false;
-        }
-
-        long filesize  = nasFw.getSize();
-        command = "C0644 " + filesize + " " + destFileName;
-        command += "\n";
-        out.write(command.getBytes());
-        out.flush();
-        if (checkAck(in) != 0) {
-            return false;
-        }
-
-        final WritableByteChannel outChannel = Channels.newChannel(out);
-
-        nasFw.startToTransferChunk(SSH_TRANSFER_CHUNK_SIZE);
-
-        TransferProgressUpdater updater =
-                new TransferProgressUpdater(nasFw.getSize(), SSH_TRANSFER_UPDATE_THRESHOLD_SIZE, callback);
-
-        // チャンク単位で転送し、チャンクごとにタイムアウトを監視する
-        while (nasFw.hasRemainingChunks()) {
-            Future<Long> future = pool.submit(new Callable<Long>() {
-                @Override
-                public Long call() throws Exception {
-                    return nasFw.transferChunkTo(outChannel);
-                }
-            });
-            try {
-                long transferredSize = future.get(SSH_TRANSFER_CHUNK_TOV, TimeUnit.SECONDS).longValue();
-                btransstop = updater.update(transferredSize);
-            } catch(TimeoutException e) {
-                Dbg.HI_DBG_INFO(e.getMessage(), e);
-                future.cancel(true);
-                throw e;
+            channel.connect(timeout);
+            if(checkAck(in) != 0) {
+                return false;
             }
+
+            long filesize  = nasFw.getSize();
+            command = "C0644 " + filesize + " " + destFileName;
+            command += "\n";
+            out.write(command.getBytes());
+            out.flush();
+            if (checkAck(in) != 0) {
+                return false;
+            }
+
+            final WritableByteChannel outChannel = Channels.newChannel(out);
+
+            nasFw.startToTransferChunk(SSH_TRANSFER_CHUNK_SIZE);
+
+            TransferProgressUpdater updater =
+                    new TransferProgressUpdater(nasFw.getSize(), SSH_TRANSFER_UPDATE_THRESHOLD_SIZE, callback);
+
+            // チャンク単位で転送し、チャンクごとにタイムアウトを監視する
+            while (nasFw.hasRemainingChunks()) {
+                Future<Long> future = pool.submit(new Callable<Long>() {
+                    @Override
+                    public Long call() throws Exception {
+                        return nasFw.transferChunkTo(outChannel);
+                    }
+                });
+                try {
+                    long transferredSize = future.get(SSH_TRANSFER_CHUNK_TOV, TimeUnit.SECONDS).longValue();
+                    btransstop = updater.update(transferredSize);
+                } catch(TimeoutException e) {
+                    Dbg.HI_DBG_INFO(e.getMessage(), e);
+                    future.cancel(true);
+                    throw e;
+                }
+            }
+            btransstop = updater.finish();
+
+            // send '\0'
+            byte[] buf=new byte[1];
+            buf[0]=0;
+            out.write(buf, 0, 1);
+            out.flush();
+
+            if(checkAck(in) != 0) {
+                return false;
+            }
+            out.close();
+
+            channel.disconnect();
+            return btransstop;
+        } finally {
+            channel.disconnect();
         }
-        btransstop = updater.finish();
-
-        // send '\0'
-        byte[] buf=new byte[1];
-        buf[0]=0;
-        out.write(buf, 0, 1);
-        out.flush();
-
-        if(checkAck(in) != 0) {
-            return false;
-        }
-        out.close();
-
-        channel.disconnect();
-        return btransstop;
     }
 
     /**
