@@ -45,6 +45,7 @@ public class GumIf {
     	private Request request;
     	private Response response;
     	private IOException exception;
+    	private boolean finished;
     	
     	public RequestMicroWorker(Request request) {
     		this.request = request;
@@ -62,7 +63,7 @@ public class GumIf {
     		if (null == response) {
     			synchronized (mutex) {
     				boolean loop = true;
-    				while (loop) {
+    				while (loop && !finished) {
     					try {
 							mutex.wait(request.getTimeoutInMillis());
 							loop = false;
@@ -75,7 +76,7 @@ public class GumIf {
     		if (null == response) {
     			Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
     			
-    			if(exception instanceof NoRouteToHostException) {
+    			if(null != exception) {
     				throw exception;
     			}
                 // タイムアウト
@@ -98,14 +99,12 @@ public class GumIf {
 			try {
 				
 	            // 証明書を検証しない HostnameVerifier。証明書については何も検証せず、すべてのホスト名を許可します。
-				HttpsURLConnection.setDefaultHostnameVerifier(
-		        		new HostnameVerifier() {
+				HostnameVerifier hv = new HostnameVerifier() {
 		        			@Override
 		        			public boolean verify(String hostname, SSLSession session) {
 		        				return true;
 		        			}
-		        		}
-		        );
+		        		};
 
 	            // ---------------------------------------------------------
 	            // HTTPS通信
@@ -113,6 +112,9 @@ public class GumIf {
 				// HTTPS通信で接続します。
 				URL url = new URL(microUpdateCgiUrl);
 	            con = (HttpsURLConnection) url.openConnection();
+	            con.setHostnameVerifier(hv);
+	            con.setConnectTimeout(request.getTimeoutInMillis());
+	            con.setReadTimeout(request.getTimeoutInMillis());
 
 	            // KeyManagerは使用しない
 	            KeyManager[] km = null;
@@ -206,6 +208,7 @@ public class GumIf {
 			} finally {
 				// 割り込み解除
 				synchronized (mutex) {
+					finished = true;
 					mutex.notify();
 				}
 			}
@@ -219,6 +222,7 @@ public class GumIf {
     	private String responseText;
     	private int timeoutInMillis;
     	private IOException execption;
+    	private boolean finished;
     	
     	public RequestWebWorker(String requestText, int timeoutInMillis) {
     		this.requestText = requestText;
@@ -236,7 +240,7 @@ public class GumIf {
     		// スレッド完了待ち
 			synchronized (mutex) {
 				boolean loop = true;
-				while (loop) {
+				while (loop && !finished) {
 					try {
 						mutex.wait(timeoutInMillis);
 						loop = false;
@@ -263,14 +267,12 @@ public class GumIf {
 			try {
 				
 	            // 証明書を検証しない HostnameVerifier。証明書については何も検証せず、すべてのホスト名を許可します。
-				HttpsURLConnection.setDefaultHostnameVerifier(
-		        		new HostnameVerifier() {
+				HostnameVerifier hv = new HostnameVerifier() {
 		        			@Override
 		        			public boolean verify(String hostname, SSLSession session) {
 		        				return true;
 		        			}
-		        		}
-		        );
+		        		};
 
 	            // ---------------------------------------------------------
 	            // HTTPS通信
@@ -278,6 +280,9 @@ public class GumIf {
 				// HTTPS通信で接続します。
 				URL url = new URL(webCgiUrl);
 	            con = (HttpsURLConnection) url.openConnection();
+	            con.setHostnameVerifier(hv);
+	            con.setConnectTimeout(timeoutInMillis);
+	            con.setReadTimeout(timeoutInMillis);
 
 	            // KeyManagerは使用しない
 	            KeyManager[] km = null;
@@ -365,6 +370,7 @@ public class GumIf {
 			} finally {
 				// 割り込み解除
 				synchronized (mutex) {
+					finished = true;
 					mutex.notify();
 				}
 			}
