@@ -53,8 +53,7 @@ public class ErrorManager {
     private void initErrorCodePre() {
         // The resource must be on the classpath. A missing file gives a null stream, which load
         // rejects with NullPointerException, not the IOException caught here.
-        InputStream in = ErrorManager.class.getClassLoader().getResourceAsStream(errorCodePrePath);
-        try {
+        try (InputStream in = ErrorManager.class.getClassLoader().getResourceAsStream(errorCodePrePath)) {
             errorCodePre.load(in);
         } catch (IOException e) {
             Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "[CodeChange_Precheck.properties] InputStream IOException", e);
@@ -62,8 +61,7 @@ public class ErrorManager {
     }
     
     private void initErrorCodeMic() {
-        InputStream in = ErrorManager.class.getClassLoader().getResourceAsStream(errorCodeMicPath);
-        try {
+        try (InputStream in = ErrorManager.class.getClassLoader().getResourceAsStream(errorCodeMicPath)) {
         	errorCodeMic.load(in);
         } catch (IOException e) {
             Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "[CodeChange_Micro.properties] InputStream IOException", e);
@@ -71,8 +69,7 @@ public class ErrorManager {
     }
     
     private void initErrorDefs() {
-        InputStream in = ErrorManager.class.getClassLoader().getResourceAsStream(errorDefsPath);
-        try {
+        try (InputStream in = ErrorManager.class.getClassLoader().getResourceAsStream(errorDefsPath)) {
         	errorDefs.load(in);
         } catch (IOException e) {
             Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "[ErrorDefs.properties] InputStream IOException", e);
@@ -102,8 +99,7 @@ public class ErrorManager {
     
     private void initErrorMessages() {
     	String filePath = getMessageProperties();
-        InputStream in = ErrorManager.class.getClassLoader().getResourceAsStream(filePath);
-        try {
+        try (InputStream in = ErrorManager.class.getClassLoader().getResourceAsStream(filePath)) {
         	errorMessages.load(in);
         } catch (IOException e) {
             Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "[ErrorMessages.properties] InputStream IOException", e);
