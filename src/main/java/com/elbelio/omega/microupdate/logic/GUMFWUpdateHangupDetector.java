@@ -16,7 +16,7 @@ class GUMFWUpdateHangupDetector extends Thread {
 
 	private static GUMFWUpdateHangupDetector singleton;
 
-	private boolean isGUMFWUpdateHanguped = false;
+	private volatile boolean isGUMFWUpdateHanguped = false;
 	private int hangupPeriodMinute = HANGUP_PERIOD_MINUTE_DEFAULT;
 	private int hangupPeriodInterval = HANGUP_PERIOD_INTERVAL_DEFAULT;
 
