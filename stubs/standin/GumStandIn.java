@@ -303,6 +303,10 @@ public class GumStandIn {
 			int func = le(body).getInt(0);
 			byte[] data = Arrays.copyOfRange(body, 16, body.length);
 			Reply reply = answer(func, data, ex.getRequestHeaders().getFirst("Session-Id"));
+			if (reply == null) {
+				ex.sendResponseHeaders(500, -1);
+				return;
+			}
 			if (log) {
 				System.out.printf("GUM stand-in: 0x%x (%d bytes) -> 0x%x%n", func, data.length, reply.rc);
 			}
@@ -491,6 +495,9 @@ public class GumStandIn {
 		functionCodes.add(func);
 		int calls = callCounts.merge(func, 1, Integer::sum);
 		if (failFunction != 0 && func == failFunction && (failCall == 0 || failCall == calls)) {
+			if (failCode < 0) {
+				return null;
+			}
 			// with the error list of gum.fail.errors: count at 0, division and errinfo pairs from 16
 			ByteBuffer errors = le(new byte[replyLength(func)]);
 			int count = 0;

@@ -4190,6 +4190,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 			if (isFailed == true) {
 				callback.onInterruptThread(lastReturnCode[0],
 							lastReturnCode[1]);
+				break;
 			}
 
 			Request getProgressVerifyRequest = new Request(
@@ -5059,6 +5060,10 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
                             Dbg.HI_DBG_INFO("Skip uploading to GUMRAM" + item.getPritableMicroName());
                         } else if (skipCheckResultGumSelf == 1) {
                             Dbg.HI_DBG_INFO("exist GUMF/W in RAM. need to reboot ");
+
+                            isFailed = true;
+                            syncHNASFWParaThread(hnasParaTh);
+                            setUpdateStateError();
 
                             lastReturnCode[0] = getReturnCode(2112260);
                             if (callback != null) {
@@ -6342,7 +6347,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
                                     Dbg.HI_DBG_ERROR(String.format(
                                             "DKCMAIN_DOWNLOAD failed: errorCode=0x%x division=0x%x errInfo=0x%x",
                                             errorCode, devision, errinfo));
-                                    this.lastReturnCode[0] = getReturnCodeMainErr(2102787,
+                                    this.lastReturnCode[0] = getReturnCodeMainErr(2102019,
                                             errorCode, mainErrCode);
                                 } else {
                                     Dbg.HI_DBG_ERROR("DKCMAIN_DOWNLOAD failed: returnCode="
@@ -6444,17 +6449,18 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
                 }
                 Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(),
                         "DKCMAIN_DOWNLOAD TOP communication error end.");
-                // Unlike the body-chunk failure path, isFailed is not set here. The break leaves
-                // the item loop and goes straight on to the parallel-thread check after the loop.
-                break;
+                // As on the body-chunk failure path, isFailed is set and the method returns, so no
+                // completion is reported and the offline update is not started.
+                this.isFailed = true;
+                return;
             }
         }
 
         // uppend finish log
         Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
 
-        // Both paths out of the loop end up here, whether all items finished or the loop broke
-        // early. A false result ends the method before any completion is reported.
+        // Reached once every item has been handled. A false result ends the method before any
+        // completion is reported.
         if(!checkHNASFWParaThread(hnasParaTh, true)){
             return;
         }

@@ -55,6 +55,16 @@ class CliErrorsTest {
 	}
 
 	@Test
+	void offlineUploadErrorWithDetailsIsAnUploadError() throws Exception {
+		try (Programs p = new Programs("gum.fail.function=0x4", "gum.fail.code=0x200046", "gum.fail.call=2", "gum.fail.errors=0x12:0x3")) {
+			Result r = p.cli("update", "-type", "OFFLINE", "-fpath", p.micro(MicroFiles.dkcmainAndGum()).getPath());
+			assertEquals(1, r.exit, r.toString());
+			assertTrue(r.out.contains("33361-201303"), r.out);
+			assertNull(p.gum.getLockOwner());
+		}
+	}
+
+	@Test
 	void resultReportsAFailedLastUpdate() throws Exception {
 		try (Programs p = new Programs("gum.lastUpdateFailed=0x12")) {
 			Result r = p.cli("result");
