@@ -144,12 +144,14 @@ public class NetworkInfoGet {
 				this.dbg.HI_DBG_ERROR("GUM communication error.", e);
 				response = new NetworkInfoGetResponse("");
 				response.setCommunicationCode(COMMUNICATION_FAIL);
-				// Also waits after the last failed try. An interrupt only shortens the wait.
+				// Also waits after the last failed try. An interrupt ends the wait and the retries.
 				try{
 					// インターバル	
 					Thread.sleep(3000);
 				}
 				catch (InterruptedException foo){
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 		}
