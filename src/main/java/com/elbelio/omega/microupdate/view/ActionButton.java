@@ -108,9 +108,9 @@ public class ActionButton extends JButton {
 	
 	@Override
 	public void paint(Graphics g) {
-		// Tiles from x = 0 in steps of the image width across the clip width; super.paint then
+		// Tiles from x = 0 in steps of the image width up to the clip's right edge; super.paint then
 		// draws text and border on top.
-		for (int x = 0; x < g.getClipBounds().width; x += bgImage.getWidth(this)) {
+		for (int x = 0; x < g.getClipBounds().x + g.getClipBounds().width; x += bgImage.getWidth(this)) {
 			g.drawImage(bgImage, x, 0, this);
 		}
 		super.paint(g);

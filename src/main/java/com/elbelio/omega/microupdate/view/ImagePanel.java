@@ -55,11 +55,11 @@ public class ImagePanel extends JPanel {
 	 */
 	@Override
 	public void paint(Graphics g) {
-		// Tiles the image from (0, 0) until the clip's width and height are covered.
+		// Tiles the image from (0, 0) until the clip's right and bottom edges are covered.
 		// backgroundImage must be non-null and have a positive width and height, or the loop does
 		// not advance.
-		for (int y = 0; y < g.getClipBounds().height; y += backgroundImage.getHeight(this)) {
-			for (int x = 0; x < g.getClipBounds().width; x += backgroundImage.getWidth(this)) {
+		for (int y = 0; y < g.getClipBounds().y + g.getClipBounds().height; y += backgroundImage.getHeight(this)) {
+			for (int x = 0; x < g.getClipBounds().x + g.getClipBounds().width; x += backgroundImage.getWidth(this)) {
 				g.drawImage(backgroundImage, x, y, this);
 			}
 		}
