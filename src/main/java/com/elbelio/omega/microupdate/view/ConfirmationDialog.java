@@ -39,8 +39,7 @@ public class ConfirmationDialog extends JDialog implements ActionListener, Windo
 	private JPanel msgPanel;
 
 	/**
-	 * Static, so shared by every instance; this class only ever sets them to true and never clears
-	 * them.
+	 * Static, so shared by every instance; show clears them each time before the dialog opens.
 	 */
 	public static boolean closeOK = false;
 	public static boolean closeCANSEL = false;
@@ -127,6 +126,9 @@ public class ConfirmationDialog extends JDialog implements ActionListener, Windo
 	public void show(String mainMsg, String subMsg) {
 
 		Dbg.HI_DBG_INFO("Open confirm dialog");
+
+		closeOK = false;
+		closeCANSEL = false;
 
 		Icon imgIcon = new ImageIcon(this.getClass().getClassLoader().getResource("com/elbelio/omega/microupdate/res/icon_information_s.png"));
 		

@@ -395,7 +395,6 @@ public class MicroUpdateView extends JFrame implements WindowListener, ActionLis
                 logic.terminate();
             } else {
                 closeFlg = false;
-                cDialog.closeCANSEL = false;
             }
         }
 
