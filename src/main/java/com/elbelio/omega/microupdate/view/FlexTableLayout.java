@@ -424,7 +424,7 @@ public class FlexTableLayout implements LayoutManager {
                 for (int cnt = 0; cnt < constraints.colSpan; cnt++) {
                     checkSizeTotal += widths[constraints.col + cnt] + colSpacing;
                 }
-                if (checkSizeTotal < constraints.component.getPreferredSize().width) {
+                if (checkSizeTotal - colSpacing < constraints.component.getPreferredSize().width) {
                     widths[constraints.col + constraints.colSpan - 1] +=
                             constraints.component.getPreferredSize().width - checkSizeTotal + colSpacing;
                 }
@@ -434,7 +434,7 @@ public class FlexTableLayout implements LayoutManager {
                 for (int cnt = 0; cnt < constraints.rowSpan; cnt++) {
                     checkSizeTotal += heights[constraints.row + cnt] + rowSpacing;
                 }
-                if (checkSizeTotal < constraints.component.getPreferredSize().height) {
+                if (checkSizeTotal - rowSpacing < constraints.component.getPreferredSize().height) {
                     heights[constraints.row + constraints.rowSpan - 1] +=
                             constraints.component.getPreferredSize().height - checkSizeTotal + rowSpacing;
                 }
