@@ -240,9 +240,8 @@ public class FunctionBitmapListDialog extends JDialog implements ActionListener 
 						msg[c] = 0;
 					}
 				}
-				// Uses the platform default charset. The string keeps all 64 characters, including
-				// the zeroed tail.
-				formatStr = new String(msg);;
+				// Uses the platform default charset. The string is cut at the first zero byte.
+				formatStr = new String(msg).split("\0", 2)[0];
 				
 				//説明の挿入
 				data[1] = formatStr;
@@ -287,7 +286,7 @@ public class FunctionBitmapListDialog extends JDialog implements ActionListener 
 						msg[c] = 0;
 					}
 				}
-				formatStr = new String(msg);;
+				formatStr = new String(msg).split("\0", 2)[0];
 				
 				//説明の挿入
 				data[1] = formatStr;
