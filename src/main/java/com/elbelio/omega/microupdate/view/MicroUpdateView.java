@@ -163,7 +163,7 @@ public class MicroUpdateView extends JFrame implements WindowListener, ActionLis
         if(ret) executeEventSet.add(cmd);
         return ret;
     }
-    void removeExeceutEvent(String cmd) { executeEventSet.remove(cmd); }
+    synchronized void removeExeceutEvent(String cmd) { executeEventSet.remove(cmd); }
 
     // Calls when events are occured.
     @Override
@@ -490,26 +490,36 @@ public class MicroUpdateView extends JFrame implements WindowListener, ActionLis
                 waitProgressDialog.setRemovable(false);
                 //versionチェックはここで行う
                 if(logic.checkUpdate(waitProgressDialog)){
-                    remove(updateMethodSettingPanel);
-                    boolean isInDownGrade = false;
-                    for (MicroUpdateInfo.MicroUpdateInfoItem item : info.getItems()) {
-                        // A single item with a changeable status above 1 is enough to show the
-                        // list as a downgrade.
-                        if (item.getChangeAbleStatus() > 1) {
-                            isInDownGrade = true;
-                        }
-                    }
-                    state = STATE_CHECK_VERSION;
-                    //ヘルプURLをMicroUpdateInfoに格納
-                    String mhelpurl = "";
-                    mhelpurl = getHelpUrl();
-                    info.setHelpUrl(mhelpurl);
+                    final String newTitleText = titleText;
+                    try {
+                        SwingUtilities.invokeAndWait(new Runnable() {
+                            @Override
+                            public void run() {
+                                remove(updateMethodSettingPanel);
+                                boolean isInDownGrade = false;
+                                for (MicroUpdateInfo.MicroUpdateInfoItem item : info.getItems()) {
+                                    // A single item with a changeable status above 1 is enough to show the
+                                    // list as a downgrade.
+                                    if (item.getChangeAbleStatus() > 1) {
+                                        isInDownGrade = true;
+                                    }
+                                }
+                                state = STATE_CHECK_VERSION;
+                                //ヘルプURLをMicroUpdateInfoに格納
+                                String mhelpurl = "";
+                                mhelpurl = getHelpUrl();
+                                info.setHelpUrl(mhelpurl);
 
-                    updateTargetListPanel.updateView(info, isInDownGrade);
-                    add(updateTargetListPanel);
-                    lblTitle.setText(ViewUtil.title(titleText));
-                    lblSubTitle.setText(subTitleText_AS1_2());
-                    pack();
+                                updateTargetListPanel.updateView(info, isInDownGrade);
+                                add(updateTargetListPanel);
+                                lblTitle.setText(ViewUtil.title(newTitleText));
+                                lblSubTitle.setText(subTitleText_AS1_2());
+                                pack();
+                            }
+                        });
+                    } catch (Exception e) {
+                        Dbg.HI_DBG_ERROR(e.getMessage(), e);
+                    }
                 }else{
                     //precheck異常時
                     Dbg.HI_DBG_ERROR("Failed precheck.");
