@@ -212,10 +212,12 @@ public class UpdateMethodSettingPanel extends JPanel {
 			radRebootPatternBy1_8.setEnabled(true);
 			radRebootPatternByOne.setEnabled(true);
 			chkForceUpdate.setEnabled(true);
-			// Re-derives the parallel-update checkbox from possibleUpdateFast each time, which
-			// discards any earlier manual choice.
+			// Re-derives the parallel-update checkbox from possibleUpdateFast only when it was
+			// greyed out, so an earlier manual choice is kept on repeated calls.
 			if(possibleUpdateFast){
-				chkUpdateNotFastMode.setSelected(false);
+				if(!chkUpdateNotFastMode.isEnabled()){
+					chkUpdateNotFastMode.setSelected(false);
+				}
 				chkUpdateNotFastMode.setEnabled(true);
 			} else{
 				chkUpdateNotFastMode.setSelected(true);
