@@ -735,7 +735,9 @@ public class UpdateTargetListPanel extends JPanel {
 			
 			if (!tblVersionList.isCellEditable(row, 0)) {
 				//チェックの状態を戻す
+				bExec = true;
 				tblVersionList.setValueAt(false, row, 0);
+				bExec = false;
 				return;
 			}
 
