@@ -7,6 +7,7 @@ import com.elbelio.omega.microupdate.util.Util;
 import java.awt.BorderLayout;
 import java.awt.Dialog;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.GraphicsEnvironment;
 import java.awt.Image;
 import java.awt.Point;
@@ -107,8 +108,8 @@ public class WaitProgressDialog extends JDialog implements ActionListener, Progr
         logger.HI_DBG_PARENT_CALLER_INFO(String.format("Update wait-progress: %d/%d", current, total));
 
         // setVisible(true) on an application-modal dialog blocks until the dialog is hidden. The
-        // update therefore runs on a new thread, so the caller returns.
-        new Thread(new Runnable() {
+        // update is therefore queued on the event dispatch thread, in call order, so the caller returns.
+        EventQueue.invokeLater(new Runnable() {
             @Override
             public void run() {
                 // Truncated percentage: 3 of 8 gives 37. With total 0 the quotient is NaN or
@@ -122,7 +123,7 @@ public class WaitProgressDialog extends JDialog implements ActionListener, Progr
                 WaitProgressDialog.this.setVisible(current < total);
                 WaitProgressDialog.this.validate();
             }
-        }).start();
+        });
         
         try {
             // Short pause after starting the thread. An interrupt ends it early and is ignored.
@@ -145,7 +146,7 @@ public class WaitProgressDialog extends JDialog implements ActionListener, Progr
     /**
      * True by default, so hiding is immediate unless cleared.
      */
-    private boolean isRemovable = true;
+    private volatile boolean isRemovable = true;
     
     public void setRemovable(boolean flg) {
         isRemovable = flg;
