@@ -39,7 +39,7 @@ class GUMFWUpdateHangupDetector extends Thread {
 				// An interrupt cuts the sleep short and is ignored, so that early poll still
 				// counts toward minuteNumber.
 				Thread.sleep(hangupPeriodInterval);
-			} catch (InterruptedException Foo) {
+			} catch (InterruptedException ignored) {
 			}
 
 			gumProgressCurrent = MicroUpdateLogic.getGumProgress();

@@ -132,7 +132,7 @@ public class LicenseInfoGet {
 				{
 					Thread.sleep(3000);
 				}
-				catch(InterruptedException Foo)
+				catch(InterruptedException ignored)
 				{
 
 				}

@@ -123,7 +123,7 @@ public class LoginUserInfoGet {
 				{
 					Thread.sleep(3000);
 				}
-				catch(InterruptedException Foo)
+				catch(InterruptedException ignored)
 				{
 
 				}

@@ -149,7 +149,7 @@ public class NetworkInfoGet {
 					// インターバル	
 					Thread.sleep(3000);
 				}
-				catch (InterruptedException foo){
+				catch (InterruptedException ie){
 					Thread.currentThread().interrupt();
 					break;
 				}

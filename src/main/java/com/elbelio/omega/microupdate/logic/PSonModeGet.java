@@ -111,7 +111,7 @@ public class PSonModeGet {
 	        }
             try {
                 Thread.sleep(3000);
-            } catch (InterruptedException Foo) {
+            } catch (InterruptedException ignored) {
                 // Nop
             }
 		}

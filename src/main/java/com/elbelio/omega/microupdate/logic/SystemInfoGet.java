@@ -191,7 +191,7 @@ public class SystemInfoGet {
             }
             try {
                 Thread.sleep(3000);
-            } catch (InterruptedException Foo) {
+            } catch (InterruptedException ignored) {
                 // Nop
             }
 		}
