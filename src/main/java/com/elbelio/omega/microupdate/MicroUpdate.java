@@ -180,7 +180,7 @@ public class MicroUpdate {
 
 				// 終了
 				Dbg.HI_DBG_INFO("Exit program.");
-				System.exit((int)0);
+				System.exit(0);
 				return;
 			}
 
@@ -231,7 +231,7 @@ public class MicroUpdate {
 					ReturnCode returnCodeGum  = ReturnCode.EMPTY_RETURN_CODE;
 					new MessageDialog(null).show(returnCodeJava, returnCodeGum);
 					Dbg.HI_DBG_INFO("Exit program.");
-					System.exit((int)0);
+					System.exit(0);
 					break;
 				}
 
@@ -291,7 +291,7 @@ public class MicroUpdate {
 
 			// 終了処理
 			Dbg.HI_DBG_INFO("Exit program.");
-			System.exit((int)0);
+			System.exit(0);
 		}
 	}
 }

@@ -37,7 +37,7 @@ public class MicroGlobalHeader {
     
     protected MicroGlobalHeader(ByteBuffer in_data) {
         int offset = 0;
-        this.microCount = (int)in_data.getInt(offset, MICRO_COUNT_LEN);
+        this.microCount = in_data.getInt(offset, MICRO_COUNT_LEN);
         // Skips the 12 reserved bytes after the count.
         offset += MICRO_COUNT_LEN + MICRO_COUNT_LEN_RESERVED;
         

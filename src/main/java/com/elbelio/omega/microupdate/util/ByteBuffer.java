@@ -61,7 +61,7 @@ public class ByteBuffer {
             // Negative bytes get 256 added to give the unsigned value 0..255 before shifting, so
             // byte 0xFF (-1) becomes 255 and does not sign-extend. Bytes {0x34, 0x12} with size 2
             // give 0x1234.
-            int b = (buffer[offset + i] >= 0) ? (int) buffer[offset + i] : buffer[offset + i] + 256;
+            int b = (buffer[offset + i] >= 0) ? buffer[offset + i] : buffer[offset + i] + 256;
             intValue |= b << (i * 8);
         }
 

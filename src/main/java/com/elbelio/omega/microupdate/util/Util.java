@@ -206,7 +206,7 @@ public class Util {
 			YY= new String(buffer2);
 			final byte[] optionBuffer = new byte[1];
 			System.arraycopy(Version, 9, optionBuffer, 0, 1);
-			if(Byte.valueOf(optionBuffer[0]).byteValue() != 0){
+			if(optionBuffer[0] != 0){
 				ZZ = new String(optionBuffer);
 				formatStr1= String.format("%s.%s.%s.%s%s", TU, VV,WW,YY,ZZ);
 			}else{
