@@ -151,8 +151,7 @@ public class Debug
         StackTraceElement[] org = Thread.currentThread().getStackTrace();
         // Drops the first depth frames, so ste[1] of the result is frame depth+1 of the full
         // stack.
-        StackTraceElement[] ste = Arrays.copyOfRange(org, depth, org.length);
-        return ste;
+        return Arrays.copyOfRange(org, depth, org.length);
     }
 
     /**

@@ -512,8 +512,7 @@ public class GumIf {
 	public Response sendRequestMicroWorker(Request request) throws SocketTimeoutException, IOException {
 		RequestMicroWorker worker = new RequestMicroWorker(request);
 		worker.executeRequest();
-		Response response = worker.getResponse();
-        return response;
+		return worker.getResponse();
 	}
 	
     /**
@@ -525,8 +524,7 @@ public class GumIf {
     public String sendRequestWeb(String requestText, int readTimeout) throws SocketTimeoutException, IOException {
     	RequestWebWorker worker = new RequestWebWorker(requestText, readTimeout);
     	worker.executeRequest();
-    	String responseText = worker.getResponseText();
-    	return responseText;
+    	return worker.getResponseText();
     }
 
 	/**

@@ -448,9 +448,7 @@ public class MicroUpdateInfo {
 	 * 1 when forcibly updating, otherwise 0.
 	 */
 	public int getForciblyUpdateValue() {
-		int result =  this.forciblyUpdate ? 1 : 0;
-
-		return result;
+		return this.forciblyUpdate ? 1 : 0;
 	}
 
 	public boolean isCliMode() {

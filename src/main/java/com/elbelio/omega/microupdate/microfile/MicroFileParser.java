@@ -28,8 +28,7 @@ public class MicroFileParser {
             microEntryList.add(entry);
         }
  
-        MicroFileParser parser = new MicroFileParser(globalHeader, microEntryList);
-        return parser;
+        return new MicroFileParser(globalHeader, microEntryList);
     }
     
     protected MicroFileParser(MicroGlobalHeader globalHeader, List<MicroEntry> microEntryList) {

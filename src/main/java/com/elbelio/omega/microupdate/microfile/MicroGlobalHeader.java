@@ -31,8 +31,7 @@ public class MicroGlobalHeader {
         if (readSize < data.getSize()) {
             throw new MicroFileParseException("Global header parse error : File size is too small.");
         }
-        MicroGlobalHeader globalHeader = new MicroGlobalHeader(data);
-        return globalHeader;
+        return new MicroGlobalHeader(data);
     }
     
     protected MicroGlobalHeader(ByteBuffer in_data) {

@@ -74,8 +74,7 @@ public class MicroHeader {
         if (readSize < MicroHeader.HEADER_LEN) {
             throw new MicroFileParseException("Micro header parse error : File size is too small.");
         }
-        MicroHeader header = new MicroHeader(data);
-        return header;
+        return new MicroHeader(data);
     }
                   
     public String getVendor() {

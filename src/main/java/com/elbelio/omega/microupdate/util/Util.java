@@ -33,8 +33,7 @@ public class Util {
     public static Image getImageResource(final String name) {
         final URL url = Util.class.getClassLoader().getResource(name);
         try {
-            final Image image = ImageIO.read(url);
-            return image;
+            return ImageIO.read(url);
         } catch (final IOException e) {
             throw new RuntimeException("Resource not found.", e);
         }
@@ -272,7 +271,6 @@ public class Util {
 		String YY;
 		String ZZ;
 		String RR;
-		String formatFullStr = null;
 
         System.arraycopy(Version, 0, buffer, 0, 2);
         TU = new String(buffer);
@@ -289,8 +287,7 @@ public class Util {
 
 		// All six 2-byte fields are joined with no separator, giving a 12-character string for
 		// ASCII input.
-		formatFullStr= String.format("%s%s%s%s%s%s", TU, VV, WW,YY,ZZ,RR);
-        return formatFullStr;
+		return String.format("%s%s%s%s%s%s", TU, VV, WW,YY,ZZ,RR);
     }
 
 	/*
@@ -304,7 +301,6 @@ public class Util {
 		String YY;
 		String ZZ;
 		String RR;
-		String formatStr = null;
 
 		System.arraycopy(Version, 0, buffer, 0, 2);
 		TU = new String(buffer);
@@ -319,9 +315,7 @@ public class Util {
 		System.arraycopy(Version, 10, buffer, 0, 2);
 		RR = new String(buffer);
 		// Unlike the DKCMAIN branch of formatVersion, this form shows all six fields.
-		formatStr = String.format("%s-%s-%s-%s/%s-%s", TU, VV,WW,YY,ZZ,RR);
-
-		return formatStr;
+		return String.format("%s-%s-%s-%s/%s-%s", TU, VV,WW,YY,ZZ,RR);
 	}
 
 
@@ -350,13 +344,11 @@ public class Util {
      * {'A','B',0,'C'} with maxLength 4 gives "AB".
      */
     public static String formatProductStr(final byte[] productNumber,final int maxLength){
-        String formatStr = null;
         int i = 0;
         for(i=0;i<maxLength && productNumber[i]!=0x0;i++){}
         final byte[] buffer = new byte[i];
         System.arraycopy(productNumber, 0, buffer, 0, i);
-        formatStr = new String(buffer);
-        return formatStr;
+        return new String(buffer);
     }
 
     public static boolean isJapanease(){
