@@ -93,7 +93,7 @@ public class MicroUpdate {
 			String maintenance         = args[4];
 			String updateMode          = args[5];
 			String mdaFileUrl          = args[6];
-			String setFarmware         = args[7];
+			String firmwareSelection   = args[7];
 			String updateType          = args[8];
 			String rebootPattern       = args[9];
 			String processCheckSkip    = args[10];
@@ -123,7 +123,7 @@ public class MicroUpdate {
 					   .append(" maintenance="       + maintenance)
 					   .append(" updateMode="        + updateMode)
 					   .append(" mdaFileUrl="        + mdaFileUrl)
-					   .append(" setFirmware="       + setFarmware)
+					   .append(" setFirmware="       + firmwareSelection)
 					   .append(" updateType="       + updateType)
 					   .append(" rebootPattern="    + rebootPattern)
 					   .append(" processCheckSkip=" + processCheckSkip)
@@ -272,7 +272,7 @@ public class MicroUpdate {
 
 					// (一括)オンライン/オフライン更新
 					logic.setLumpingUpdateParm(
-							updateMode, mdaFileUrl, setFarmware, updateType, rebootPattern, processCheckSkip, preCheckSkip);
+							updateMode, mdaFileUrl, firmwareSelection, updateType, rebootPattern, processCheckSkip, preCheckSkip);
 					// setVisible is not called on this path; the update starts straight from the
 					// submit handler.
 					view.dmy_onSubmitButtonSelectMicro();

@@ -198,7 +198,7 @@ public class SshIf {
 
     public boolean transferFile(MicroEntry nasFw, String destFilePath, String destFileName, SshFileTransferCallback callback, int timeout) throws TimeoutException,Exception {
         Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
-        boolean btransstop = false;
+        boolean transferOk = false;
 
         // SCPを実行する
         String rfile  = destFilePath + "/";
@@ -242,14 +242,14 @@ public class SshIf {
                 });
                 try {
                     long transferredSize = future.get(SSH_TRANSFER_CHUNK_TOV, TimeUnit.SECONDS).longValue();
-                    btransstop = updater.update(transferredSize);
+                    transferOk = updater.update(transferredSize);
                 } catch(TimeoutException e) {
                     Dbg.HI_DBG_INFO(e.getMessage(), e);
                     future.cancel(true);
                     throw e;
                 }
             }
-            btransstop = updater.finish();
+            transferOk = updater.finish();
 
             // send '\0'
             byte[] buf=new byte[1];
@@ -263,7 +263,7 @@ public class SshIf {
             out.close();
 
             channel.disconnect();
-            return btransstop;
+            return transferOk;
         } finally {
             channel.disconnect();
         }

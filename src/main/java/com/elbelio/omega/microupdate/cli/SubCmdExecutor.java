@@ -275,8 +275,8 @@ public abstract class SubCmdExecutor {
         CliUtil cliUtil = CliUtil.getInstance();
 
         if (this.line.hasOption("target")) {
-            String updateTypeStrTemp = this.line.getOptionValue("target");
-            Long code = cliUtil.getMicroKindCode(updateTypeStrTemp);
+            String targetStr = this.line.getOptionValue("target");
+            Long code = cliUtil.getMicroKindCode(targetStr);
             if (null == code) {
                 throw new ParseException(String.format("%s parameter is invalid.", "target"));
             }
@@ -285,20 +285,20 @@ public abstract class SubCmdExecutor {
 
         if (this.line.hasOption("type")) {
             String updateTypeStr = this.line.getOptionValue("type");
-            Integer updateTypeTemp = cliUtil.getUpdateTypeCode(updateTypeStr);
-            if (null == updateTypeTemp) {
+            Integer updateTypeCode = cliUtil.getUpdateTypeCode(updateTypeStr);
+            if (null == updateTypeCode) {
                 throw new ParseException(String.format("%s parameter is invalid.", "type"));
             }
-            this.optValType = updateTypeTemp;
+            this.optValType = updateTypeCode;
         }
 
         if (this.line.hasOption("rebootptn")) {
             String rebootptnStr = this.line.getOptionValue("rebootptn");
-            Integer rebootptnTemp = cliUtil.getRebootPatternCode(rebootptnStr);
-            if (null == rebootptnTemp) {
+            Integer rebootPatternCode = cliUtil.getRebootPatternCode(rebootptnStr);
+            if (null == rebootPatternCode) {
                 throw new ParseException(String.format("%s parameter is invalid.", "rebootptn"));
             }
-            this.optValRebootptn = rebootptnTemp;
+            this.optValRebootptn = rebootPatternCode;
         }
 
         this.optValMpcheck = getBooleanValue(this.line, "mpcheck", true, "ON", "OFF");

@@ -2069,17 +2069,17 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 				if (!getPreviousResponse.getReturnCode().isSuccessed()){
 					Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "getPreviousResponse="+getPreviousResponse.getReturnCode());
 					//tempuser作成失敗の場合は、tempuserをdeleteしてから再作成する
-					Response getPreviousResponse1 = deleteNasTmpUser(); // user削除
-					if (getPreviousResponse1.getCommunicationCode() != 0){
-						Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "getPreviousResponse1="+getPreviousResponse1.getCommunicationCode());
+					Response deleteTmpUserResponse = deleteNasTmpUser(); // user削除
+					if (deleteTmpUserResponse.getCommunicationCode() != 0){
+						Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "getPreviousResponse1="+deleteTmpUserResponse.getCommunicationCode());
 						waitProgressDialog.remove();
-						this.lastReturnCode[0] = getReturnCode(0x205200 | getPreviousResponse1.getCommunicationCode());
+						this.lastReturnCode[0] = getReturnCode(0x205200 | deleteTmpUserResponse.getCommunicationCode());
 						return false;
 					}
-					if (!getPreviousResponse1.getReturnCode().isSuccessed()){
-						Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "getPreviousResponse1="+getPreviousResponse1.getReturnCode());
+					if (!deleteTmpUserResponse.getReturnCode().isSuccessed()){
+						Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "getPreviousResponse1="+deleteTmpUserResponse.getReturnCode());
 						waitProgressDialog.remove();
-						this.lastReturnCode[1] = getPreviousResponse1.getReturnCode();
+						this.lastReturnCode[1] = deleteTmpUserResponse.getReturnCode();
 						// The delete and recreate failures report different codes but share
 						// nasErrorCode, which the Force dialog shows.
 						this.lastReturnCode[0] = getReturnCode(2118147);
@@ -2089,17 +2089,17 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 					}
 					Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
 					// NAS一時ユーザを作成する
-					Response getPreviousResponse2 = createNasTmpUser(hnasIf[0].getPassword());
-					if (getPreviousResponse2.getCommunicationCode() != 0){
-						Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "getPreviousResponse2="+getPreviousResponse2.getCommunicationCode());
+					Response createTmpUserResponse = createNasTmpUser(hnasIf[0].getPassword());
+					if (createTmpUserResponse.getCommunicationCode() != 0){
+						Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "getPreviousResponse2="+createTmpUserResponse.getCommunicationCode());
 						waitProgressDialog.remove();
-						this.lastReturnCode[0] = getReturnCode(0x205100 | getPreviousResponse2.getCommunicationCode());
+						this.lastReturnCode[0] = getReturnCode(0x205100 | createTmpUserResponse.getCommunicationCode());
 						return false;
 					}
-					if (!getPreviousResponse2.getReturnCode().isSuccessed()){
-						Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "getPreviousResponse2="+getPreviousResponse2.getReturnCode());
+					if (!createTmpUserResponse.getReturnCode().isSuccessed()){
+						Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "getPreviousResponse2="+createTmpUserResponse.getReturnCode());
 						waitProgressDialog.remove();
-						this.lastReturnCode[1] = getPreviousResponse2.getReturnCode();
+						this.lastReturnCode[1] = createTmpUserResponse.getReturnCode();
 						this.lastReturnCode[0] = getReturnCode(2117891);
 						nasErrorCode = 2118403;
 						nasstop = true;
@@ -2120,12 +2120,12 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 			if (getHnasSkip() == false){
 				Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
 				// HNASFWのオブジェクトを取得
-				MicroEntry tgtmc = getMicroEntry(8388608L);
-				MicroUpdateInfo.MicroUpdateInfoItem tgtmui = getMicroitem(67108864L);
+				MicroEntry nasFwCfEntry = getMicroEntry(8388608L);
+				MicroUpdateInfo.MicroUpdateInfoItem nasFwItem = getMicroitem(67108864L);
 
 				// The NAS check needs both the CF entry to transfer and the HNASFW item to receive
 				// the result.
-				if (tgtmc == null || tgtmui == null){
+				if (nasFwCfEntry == null || nasFwItem == null){
 					Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
 					waitProgressDialog.remove();
 					this.lastReturnCode[0] = getReturnCode(20515);
@@ -2227,25 +2227,25 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 					   (VersionCheckState[1] == 3) ||
 					   (VersionCheckState[0] == 1) ||
 					   (VersionCheckState[1] == 1)){
-						tgtmui.setChangeAbleStatus(2);
+						nasFwItem.setChangeAbleStatus(2);
 						if(microUpdateInfo.isVersionDownCheck() == true) {
-							tgtmui.setUpdateTarget(false);
+							nasFwItem.setUpdateTarget(false);
 						} else {
-							tgtmui.setUpdateTarget(true);
+							nasFwItem.setUpdateTarget(true);
 						}
-						tgtmui.setMessage("Warning");
+						nasFwItem.setMessage("Warning");
 					}
 					else
 					if((VersionCheckState[0] == 0 || VersionCheckState[0] == 2) &&
 					   (VersionCheckState[1] == 0 || VersionCheckState[1] == 2)){
-						tgtmui.setChangeAbleStatus(1);
-						tgtmui.setUpdateTarget(true);
-						tgtmui.setMessage("");
+						nasFwItem.setChangeAbleStatus(1);
+						nasFwItem.setUpdateTarget(true);
+						nasFwItem.setMessage("");
 					}
 					else{
-						tgtmui.setChangeAbleStatus(4);
-						tgtmui.setUpdateTarget(false);
-						tgtmui.setMessage("Unkown Status");
+						nasFwItem.setChangeAbleStatus(4);
+						nasFwItem.setUpdateTarget(false);
+						nasFwItem.setMessage("Unkown Status");
 					}
 				}else {
 					Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "sendScpHNASFWCF error.");
@@ -2355,16 +2355,16 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 		// Forceチェック時のエラー処理
 		if(nasstop && microUpdateInfo.isForcePrecheck()){
 
-			MicroUpdateInfo.MicroUpdateInfoItem tgtmui = getMicroitem(67108864L);
-			if (tgtmui == null){
+			MicroUpdateInfo.MicroUpdateInfoItem nasFwItem = getMicroitem(67108864L);
+			if (nasFwItem == null){
 				Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
 				waitProgressDialog.remove();
 				this.lastReturnCode[0] = getReturnCode(20515);
 				return false;
 			}
-			tgtmui.setChangeAbleStatus(4);
-			tgtmui.setUpdateTarget(false);
-			tgtmui.setMessage("Error");
+			nasFwItem.setChangeAbleStatus(4);
+			nasFwItem.setUpdateTarget(false);
+			nasFwItem.setMessage("Error");
 
 			// These locals shadow the fields of the same names, so the fields keep their values.
 			ReturnCode returnCodeGum = ReturnCode.EMPTY_RETURN_CODE;
@@ -3119,12 +3119,12 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 						// The test passes only when bit 31 and all higher bits are clear:
 						// 0x00000005 passes, 0x80000000 does not. Without GUMSELF, this alone
 						// marks the completion response.
-						long wrk1 = getProgressUpdateResponse.getLong( 
+						long statusWord = getProgressUpdateResponse.getLong( 
 								Offset + 12,
 								4);
 
 						// upper bits all clear: response of the old version
-						if ((wrk1 & 0xFFFFFFFF80000000L)==0 ) { 
+						if ((statusWord & 0xFFFFFFFF80000000L)==0 ) { 
 							Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "CompleateResp[Old Version].");
 							if(gumSelfFlg ==0){
 								CompleateResp = true;
@@ -7310,7 +7310,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
      */
     boolean sendScpHNASFWCF() {
         boolean  ret = true;
-        boolean  btransfer = true;
+        boolean  transferred = true;
         int hnas;
 
         MicroEntry entry = getMicroEntry(8388608L);
@@ -7318,7 +7318,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
         for(hnas=0; hnas<2; hnas++){
             try {
 		// loop 2 times, first time to CTL1, second time to CTL2
-                btransfer = hnasIf[hnas].sendNasFwCfTransferRequest(entry, getHnasFwVersion());
+                transferred = hnasIf[hnas].sendNasFwCfTransferRequest(entry, getHnasFwVersion());
             }catch(Exception e2) {
 		Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), String.format("HNAS[%d] sendNasFwCfTransferRequest Exception.", hnas+1), e2);
 		lastReturnCode[0] = getReturnCode(20513);
@@ -7328,11 +7328,11 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
             }
 
 	    // A heartbeat follows each successful transfer.
-	    if(btransfer){
+	    if(transferred){
 		sendHeartBeatToGum();
 		continue;
 	    }
-	    Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), String.format("HNAS[%d] sendNasFwCfTransferRequest error.btransfer=%s.", hnas+1, btransfer));
+	    Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), String.format("HNAS[%d] sendNasFwCfTransferRequest error.btransfer=%s.", hnas+1, transferred));
 	    lastReturnCode[0] = getReturnCode(20514);
 	    nasErrorCode = 20517;
 	    ret = false;
@@ -7494,7 +7494,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
      * onInterruptThread is never called here.
      */
     private boolean hnasUpdate() {
-        boolean bret;
+        boolean uploaded;
         int installRet;
 	MicroEntry hnasFwdata;
 	MicroUpdateInfo.MicroUpdateInfoItem item;
@@ -7520,10 +7520,10 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 			// Controller 1 is always sent directly. Controller 2 is sent directly only when
 			// controller 1 was skipped; otherwise it is copied through hnasIf[0].
 			if((hnas == 0) || ((hnas == 1) && (VersionCheckState[0] == 2))){
-			    bret = hnasIf[hnas].sendNasFwTransferRequest(hnasFwdata, getHnasFwVersion(), this);
+			    uploaded = hnasIf[hnas].sendNasFwTransferRequest(hnasFwdata, getHnasFwVersion(), this);
 			}else{
 			    ScpTransferNASFWCluster scp = new ScpTransferNASFWCluster(getHnasFwVersion(), hnasIf[0], gumIf);
-			    bret = scp.scpTransferNASFW();
+			    uploaded = scp.scpTransferNASFW();
 			}
 		    }catch(Exception e){
             	    	Dbg.HI_DBG_ERROR(String.format("Failed to upload NASFW[%d].", hnas+1), e);
@@ -7531,7 +7531,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 			hnasFwUploadReturnCode[0] = getReturnCode(20545);
 			return false;
 		    }
-		    if(!bret){
+		    if(!uploaded){
             	    	Dbg.HI_DBG_ERROR(String.format("Failed to upload NASFW[%d].", hnas+1));
 			isHnasFwUploadFailed = true;
 			hnasFwUploadReturnCode[0] = getReturnCode(20546);

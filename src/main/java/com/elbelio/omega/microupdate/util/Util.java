@@ -328,13 +328,13 @@ public class Util {
 		final byte[] buffer = new byte[1];
 		if (MicroKind == 0x100000000L || MicroKind == 0x1000000L) { //GUM, Unified Hypervisor
 			System.arraycopy(Version, 8, buffer, 0, 1);
-			final String Z1 = new String(buffer);
-			unMatch = (Z1.equals("*"))? true:false;
+			final String unmatchMarker = new String(buffer);
+			unMatch = (unmatchMarker.equals("*"))? true:false;
 		}
 		if (MicroKind == 0x02000000L || MicroKind == 0x04000000L) { //nasfwinstとnasfw
 			System.arraycopy(Version, 10, buffer, 0, 1);
-			final String R1 = new String(buffer);
-			unMatch = (R1.equals("*"))? true:false;
+			final String unmatchMarker = new String(buffer);
+			unMatch = (unmatchMarker.equals("*"))? true:false;
 		}
 		return unMatch;
 	}

@@ -101,13 +101,13 @@ public class ConfirmationDialog extends JDialog implements ActionListener, Windo
 		JPanel buttonPanel = ViewUtil.createFooterPanel();
 		this.add(buttonPanel, BorderLayout.SOUTH);
 
-		String CloseSubmit = ja ? "　　OK　　" : "  OK  ";
-		JButton btnSUBMIT = ViewUtil.createButtonBlack(ViewUtil.medium(CloseSubmit));
+		String okText = ja ? "　　OK　　" : "  OK  ";
+		JButton btnSUBMIT = ViewUtil.createButtonBlack(ViewUtil.medium(okText));
 		buttonPanel.add(btnSUBMIT);
 		btnSUBMIT.setActionCommand(ACTION_COMMAND_SUBMIT);
 		btnSUBMIT.addActionListener(this);
-		String CloseCansel = ja ? "キャンセル" : "Cancel";
-		JButton btnCANCEL = ViewUtil.createButtonBlack(ViewUtil.medium(CloseCansel));
+		String cancelText = ja ? "キャンセル" : "Cancel";
+		JButton btnCANCEL = ViewUtil.createButtonBlack(ViewUtil.medium(cancelText));
 		buttonPanel.add(btnCANCEL);
 		btnCANCEL.setActionCommand(ACTION_COMMAND_CANCEL);
 		btnCANCEL.addActionListener(this);
