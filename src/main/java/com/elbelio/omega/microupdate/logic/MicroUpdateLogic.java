@@ -4936,8 +4936,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
         waitProgressDialog.remove();
 
         if (microUpdateInfo.getUpdateFlash() != 0) {
-            long meeage_model = getModel();
-            microUpdateInfo.setModel(meeage_model);
+            microUpdateInfo.setModel(getModel());
             Dbg.HI_DBG_INFO("Start Update Flash Display");
             // CLI mode shows no confirmation, so the flash update goes ahead. Cancel in the GUI
             // dialog terminates the run.
