@@ -99,7 +99,7 @@ public class FunctionBitmapListDialog extends JDialog implements ActionListener 
 
 	/**
 	 * ダイアログを表示する。
-	 * @param buffer BufferENT
+	 * @param buffer ByteBuffer
 	 */
 	public void show(ByteBuffer buffer) {
 		// 行データを設定
@@ -187,7 +187,7 @@ public class FunctionBitmapListDialog extends JDialog implements ActionListener 
 		int numberOfMessage  = 0;
 		int numberOfVerMsg   = 0;
 		
-		// BufferENTが正しく作成されているか
+		// ByteBufferが正しく作成されているか
 		if(buffer == null || buffer.getSize() < 9648) {
 			// A null buffer, or one shorter than 9648 bytes, leaves the table with no rows. The
 			// dialog is still shown.

@@ -55,7 +55,7 @@ public class MultiErrorCli {
 	/**
 	 * メッセージを取得する。
 	 * @param returnCode プログラムのリターン・コード
-	 * @param buffer BufferENT
+	 * @param buffer ByteBuffer
 	 * @return メッセージ
 	 */
 	public String getMessage(ReturnCode[] returnCode, ByteBuffer buffer) {
