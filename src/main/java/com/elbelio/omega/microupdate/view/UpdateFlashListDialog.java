@@ -129,13 +129,13 @@ public class UpdateFlashListDialog extends JDialog implements ActionListener, Wi
         add(flashListPanel, BorderLayout.CENTER);
         JPanel buttonPanel = ViewUtil.createFooterPanel();
         add(buttonPanel, BorderLayout.SOUTH);
-        btnOK = ViewUtil.createButtonBlack(buttonText1());
+        btnOK = ViewUtil.createButtonBlack(okButtonText());
         btnOK.setActionCommand(ACTION_COMMAND_UPFLASH_OK);
         btnOK.addActionListener(this);
         // OK stays disabled until Yes or No is picked, so the user cannot leave the choice unmade.
         btnOK.setEnabled(false);
         buttonPanel.add(btnOK);
-        btnCancel = ViewUtil.createButtonBlack(buttonText2());
+        btnCancel = ViewUtil.createButtonBlack(cancelButtonText());
         btnCancel.setActionCommand(ACTION_COOMAND_UPFLASH_CANCEL);
         btnCancel.addActionListener(this);
         buttonPanel.add(btnCancel);
@@ -289,11 +289,11 @@ public class UpdateFlashListDialog extends JDialog implements ActionListener, Wi
         return Util.isJapanease() ? ViewUtil.title("ファームウェア更新 (メッセージ)") : ViewUtil.title("Update Firmware (Message)");
     }
 
-    private String buttonText1() {
+    private String okButtonText() {
         return Util.isJapanease() ? ViewUtil.medium("OK") : ViewUtil.medium("OK");
     }
 
-    private String buttonText2() {
+    private String cancelButtonText() {
         return Util.isJapanease() ? ViewUtil.medium("キャンセル") : ViewUtil.medium("Cancel");
     }
 
