@@ -5,6 +5,7 @@ import com.elbelio.omega.microupdate.HnasIf.HnasIf;
 import com.elbelio.omega.microupdate.SshIf.SshFileTransferCallback;
 import com.elbelio.omega.microupdate.cli.CliCallback;
 import com.elbelio.omega.microupdate.core.GumIf;
+import com.elbelio.omega.microupdate.core.MicroKindConstants;
 import com.elbelio.omega.microupdate.core.Request;
 import com.elbelio.omega.microupdate.core.Response;
 import com.elbelio.omega.microupdate.core.ReturnCode;
@@ -1798,7 +1799,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 
 			item.setMicroKind(header.getMicroKind());
 			item.setNewVersion(header.getVersionInfo());
-			if(header.getMicroKind() == 4294967296L){
+			if(header.getMicroKind() == MicroKindConstants.GUM){
 				item.setNewVersionFullGUM(header.getVersionInfoFullGUM());
 				Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "header.getVersionInfoFullGUM() = "+header.getVersionInfoFullGUM());
 				Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "item.getNewVersionFullGUM() = "+item.getNewVersionFullGUM());
@@ -1814,20 +1815,20 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 
 			this.microUpdateInfo.getItems().add(item);
 
-			if(item.getMicroKind() == 8388608L){
+			if(item.getMicroKind() == MicroKindConstants.HNASFWCF){
 				Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
 				hnaswfcf_find = true;
 				item.setChangeAbleStatus(-1);
 				item.setUpdateTarget(false);
-			}else if (item.getMicroKind() == 67108864L){
+			}else if (item.getMicroKind() == MicroKindConstants.HNASFW){
 				Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
 				hnaswf_find = true;
 				setHnasFwVersion(header.getVersionInfo());
-			}else if (item.getMicroKind() == 1152921504606846976L){
+			}else if (item.getMicroKind() == MicroKindConstants.DKCMAIN){
 				setDkcVersion(header.getVersionInfoDKCMAIN());
-			}else if (item.getMicroKind() == 2305843009213693952L){
+			}else if (item.getMicroKind() == MicroKindConstants.HDD){
 				item.setAdditional(header.getHddFwNum());
-			}else if (item.getMicroKind() == 549755813888L){
+			}else if (item.getMicroKind() == MicroKindConstants.CFM){
 				item.setAdditional(header.getCfmFwNum());
 			}
 		}
@@ -1909,8 +1910,8 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 						continue;
 					//HDD/CFMはadditionalが一致するアイテムのみ対象
 					if (getIfver() && (
-						   (mkind == 2305843009213693952L )||
-						   (mkind == 549755813888L)) &&
+						   (mkind == MicroKindConstants.HDD )||
+						   (mkind == MicroKindConstants.CFM)) &&
 						   addtional != item.getAdditional()){
 						continue;
 					 }
@@ -1923,7 +1924,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 					// The GUM prefix is added only when fast mode was turned off, for example by
 					// the self-update check above, while the user had asked for it.
 					if(!(microUpdateInfo.getUpdateFastMode()) &
-						   item.getMicroKind() == 4294967296L)
+						   item.getMicroKind() == MicroKindConstants.GUM)
 					{
 						if (microUpdateInfo.getUpdateFastModeUserSelect()) {
 							gumSelfmsg = Util.isJapanease() ?
@@ -1976,15 +1977,15 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 
 					//Activate時、対象外のマイクロは更新対象にしない
 					if (microUpdateInfo.getUpdateType() == 2 &&
-							item.getMicroKind() != 576460752303423488L   &&
-							item.getMicroKind() != 1152921504606846976L  &&
-							item.getMicroKind() != 8589934592L           &&
-							item.getMicroKind() != 17179869184L          &&
-							item.getMicroKind() != 8796093022208L        &&
-							item.getMicroKind() != 34359738368L          &&
-							item.getMicroKind() != 16777216L             &&
-							item.getMicroKind() != 33554432L             &&
-							item.getMicroKind() != 67108864L)
+							item.getMicroKind() != MicroKindConstants.RAMBOOT    &&
+							item.getMicroKind() != MicroKindConstants.DKCMAIN    &&
+							item.getMicroKind() != MicroKindConstants.CHB_FCHF   &&
+							item.getMicroKind() != MicroKindConstants.CHB_ISCSI  &&
+							item.getMicroKind() != MicroKindConstants.CHB_FCBK   &&
+							item.getMicroKind() != MicroKindConstants.DKB        &&
+							item.getMicroKind() != MicroKindConstants.PUM        &&
+							item.getMicroKind() != MicroKindConstants.HNASFWINST &&
+							item.getMicroKind() != MicroKindConstants.HNASFW)
 
 					{
 						item.setUpdateTarget(false);
@@ -1992,13 +1993,13 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 					}
 
 					//additionalと"/60"版の組み合わせが合わないものは更新対象にしない
-					if (item.getMicroKind() == 18014398509481984L
+					if (item.getMicroKind() == MicroKindConstants.CONFIG
 							&& item.getAdditional() == 96
 							&& item.getNewVersion().indexOf("/60") == -1) {
 						item.setUpdateTarget(false);
 						item.setChangeAbleStatus(-1);
 					}
-					else if (item.getMicroKind() == 18014398509481984L
+					else if (item.getMicroKind() == MicroKindConstants.CONFIG
 							&& item.getAdditional() == 0
 							&& item.getNewVersion().indexOf("/60") != -1) {
 						item.setUpdateTarget(false);
@@ -2007,11 +2008,11 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 
 					//Updateモード以外の場合
 					if(getMode() != 4L) {
-						if (item.getMicroKind() == 16777216L ||
-								item.getMicroKind() == 33554432L ){
+						if (item.getMicroKind() == MicroKindConstants.PUM ||
+								item.getMicroKind() == MicroKindConstants.HNASFWINST ){
 							item.setUpdateTarget(false);
 						}
-						if (item.getMicroKind() == 67108864L){
+						if (item.getMicroKind() == MicroKindConstants.HNASFW){
 							item.setUpdateTarget(false);
 							item.setChangeAbleStatus(-1);
 						}
@@ -2034,8 +2035,8 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 		Dbg.HI_DBG_INFO("Precheck summary: " + prechkSummary.toString());
 		// This runs after all records are applied, so it sees the final per-item targets of HDD
 		// and CFM.
-		microUpdateInfo.setUpdateTargetToSameValue(2305843009213693952L);
-		microUpdateInfo.setUpdateTargetToSameValue(549755813888L);
+		microUpdateInfo.setUpdateTargetToSameValue(MicroKindConstants.HDD);
+		microUpdateInfo.setUpdateTargetToSameValue(MicroKindConstants.CFM);
 		waitProgressDialog.show(2, 6);
 
 		// The NAS check is skipped by default. It is enabled only in update mode when both the
@@ -2120,8 +2121,8 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 			if (getHnasSkip() == false){
 				Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
 				// HNASFWのオブジェクトを取得
-				MicroEntry nasFwCfEntry = getMicroEntry(8388608L);
-				MicroUpdateInfo.MicroUpdateInfoItem nasFwItem = getMicroitem(67108864L);
+				MicroEntry nasFwCfEntry = getMicroEntry(MicroKindConstants.HNASFWCF);
+				MicroUpdateInfo.MicroUpdateInfoItem nasFwItem = getMicroitem(MicroKindConstants.HNASFW);
 
 				// The NAS check needs both the CF entry to transfer and the HNASFW item to receive
 				// the result.
@@ -2174,7 +2175,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 						// 情報取得
 						long mkind = responseget.getLong(offset + 0, 8);
 
-						if (mkind == 1152921504606846976L) {
+						if (mkind == MicroKindConstants.DKCMAIN) {
 							nowdkcver = Util.formatVersionDKCMAIN(responseget.getBytes(offset + 16, 16));
 							setDkcVersion(nowdkcver);
 							Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "MicroKind=" + mkind + ", version" + nowdkcver);
@@ -2320,13 +2321,13 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 					continue;
 				// HDD/CFM can appear as several items of one kind, so the product number picks the
 				// matching one.
-				if ((mkind == 2305843009213693952L) ||
-				    (mkind == 549755813888L))
+				if ((mkind == MicroKindConstants.HDD) ||
+				    (mkind == MicroKindConstants.CFM))
 				{
 					if (!item.getProductNumber().equals(cprod))
 						continue;
 				}
-				if (mkind == 18014398509481984L &&
+				if (mkind == MicroKindConstants.CONFIG &&
 						  (( item.getAdditional() == 0 && item.getNewVersion().indexOf("/60") != -1) ||
 						   (  item.getAdditional() == 96 &&  item.getNewVersion().indexOf("/60") == -1)))
 				{
@@ -2355,7 +2356,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 		// Forceチェック時のエラー処理
 		if(nasstop && microUpdateInfo.isForcePrecheck()){
 
-			MicroUpdateInfo.MicroUpdateInfoItem nasFwItem = getMicroitem(67108864L);
+			MicroUpdateInfo.MicroUpdateInfoItem nasFwItem = getMicroitem(MicroKindConstants.HNASFW);
 			if (nasFwItem == null){
 				Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
 				waitProgressDialog.remove();
@@ -2411,7 +2412,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 			for (int i = 0; i < parser.getMicroEntryCount(); i++) {
 				MicroHeader header = parser.getMicroEntry(i).getHeader();
 				// micro kind of the GUM firmware
-				if (header.getMicroKind() == 4294967296L) {
+				if (header.getMicroKind() == MicroKindConstants.GUM) {
 					newGumVersion = header.getVersionInfo();
 					// The stored size is the header's micro size plus 256, so a size of 1000 is
 					// stored as 1256.
@@ -2469,7 +2470,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 					
 					MicroUpdateInfo.MicroUpdateInfoItem item = new MicroUpdateInfo.MicroUpdateInfoItem();
 					item.setVersionUnMatch(gumVersion_Z1.substring(0, 1).equals("*"));
-					item.setMicroKind(4294967296L);
+					item.setMicroKind(MicroKindConstants.GUM);
 					item.setCurrentVersion(currentGumVersion);
 					item.setNewVersion(newGumVersion);
 					item.setMicroSize(MicroSize);
@@ -3016,7 +3017,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 					long KindOfMicro = 0L;
 					int Offset = i * 16 ;
 					KindOfMicro = getProgressUpdateResponse.getLong( Offset , 8 );
-					if( KindOfMicro == 0x100000000L ){ // 0x100000000L:GumSelf
+					if( KindOfMicro == MicroKindConstants.GUM ){ // 0x100000000L:GumSelf
 						gumProgNothing = false;
 					}
 
@@ -3030,12 +3031,12 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 								4);
 
 						// Operation for FI F/W
-						if (KindOfMicro  == 0x4000000) {
+						if (KindOfMicro  == MicroKindConstants.HNASFW) {
 							// Maps the FI F/W progress into 80..100: 0 -> 80, 50 -> 90, 100 ->
 							// 100.
 							progress = 80 + (progress / 5);
 						}
-						if(KindOfMicro == 0x100000000L){ //0x100000000L:GumSelf
+						if(KindOfMicro == MicroKindConstants.GUM){ //0x100000000L:GumSelf
 							if (gumSelfFlg != 0) {
 								// gumProgress is static, so the last value seen outlives this call
 								// and is shared by all instances. It is reused below when the
@@ -3162,7 +3163,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 				Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
 
 				// GUMSELF progress is not in the response but GUMSELF is an update target
-				if( (gumSelfFlg != 0) && gumProgNothing && microUpdateInfo.getItem(0x100000000L) != null ){
+				if( (gumSelfFlg != 0) && gumProgNothing && microUpdateInfo.getItem(MicroKindConstants.GUM) != null ){
 					Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "gumProg is Nothing and microUpdateInfo.getItem(MicroKindConstants.GUM) is exist.");
 					totalUpdateProgress += gumProgress;   
 					validCount++;
@@ -3634,7 +3635,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 			}
 
 			// This micro kind keeps its own progress until the final 100%
-			if(item.getMicroKind() == 67108864L && setProg != 100){
+			if(item.getMicroKind() == MicroKindConstants.HNASFW && setProg != 100){
 				item.setUpdateProgress(item.getUpdateProgress());
 				progress += item.getUpdateProgress();
 			} else {
@@ -4004,13 +4005,13 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 
 		// An existing GUM target is put in state 8. Polling below only runs in state 2, so that
 		// item is not polled until its state changes.
-		MicroUpdateInfo.MicroUpdateInfoItem gumItem = microUpdateInfo.getItem(4294967296L);
+		MicroUpdateInfo.MicroUpdateInfoItem gumItem = microUpdateInfo.getItem(MicroKindConstants.GUM);
 		if(gumItem != null && gumItem.isUpdateTarget()) {
 			gumItem.setUpdateState(8);
 		} else {
 			gumItem = new MicroUpdateInfo.MicroUpdateInfoItem();
 			gumItem.setCurrentVersion("--------");
-			gumItem.setMicroKind(4294967296L);
+			gumItem.setMicroKind(MicroKindConstants.GUM);
 			gumItem.setUpdateState(2);
 			gumItem.setNewVersion("--------");
 			gumItem.setUpdateTarget(true);
@@ -4035,7 +4036,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 			startVerifyGumOnly();
 			while(gumItem.getUpdateProgress() < 100) {
 				for(MicroUpdateInfo.MicroUpdateInfoItem item : microUpdateInfo.getItems()) {
-					if(item.getMicroKind() == 4294967296L) {
+					if(item.getMicroKind() == MicroKindConstants.GUM) {
 						progress = item.getUpdateProgress();
 						Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
 						break;
@@ -4115,7 +4116,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 				progress = getProgressUpdateResponse.getInt(0, 4);
 				Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
 				for(MicroUpdateInfo.MicroUpdateInfoItem item : microUpdateInfo.getItems()) {
-					if(item.getMicroKind() == 4294967296L) {
+					if(item.getMicroKind() == MicroKindConstants.GUM) {
 						item.setUpdateProgress((int) (progress * 0.8));
 						Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
 						break;
@@ -4125,7 +4126,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 				Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
 				if(callback != null) {
 					Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
-					callback.onProgress(4294967296L, 1, progress);
+					callback.onProgress(MicroKindConstants.GUM, 1, progress);
 				}
 				Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
 				if (100 <= progress) {
@@ -4244,7 +4245,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 
 
 			// Notify progress
-			MicroUpdateInfo.MicroUpdateInfoItem item = microUpdateInfo.getItem(4294967296L);
+			MicroUpdateInfo.MicroUpdateInfoItem item = microUpdateInfo.getItem(MicroKindConstants.GUM);
 			// Maps GUM's 0..100 verify progress onto 80..100 for this item. For example, 50 gives
 			// (int)(50 * 0.2) + 80 = 90.
 			item.setUpdateProgress((int) (progress * 0.2) + 80
@@ -4252,7 +4253,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 			item.setUpdateState(3);
 
 			if (callback != null) {
-				callback.onProgress(4294967296L,
+				callback.onProgress(MicroKindConstants.GUM,
 							2, progress);
 			}
 
@@ -4364,8 +4365,8 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 			String kindStr = Util.getFirmwareMicrocode(kindLong);
 			String proNumStr = "-";	//MICRO_KIND
 			// Only these two kinds carry a real product number. All others send "-".
-			if (kindLong == 2305843009213693952L
-						|| kindLong == 549755813888L) {
+			if (kindLong == MicroKindConstants.HDD
+						|| kindLong == MicroKindConstants.CFM) {
 				proNumStr = item.getProductNumber();
 			}
 
@@ -4988,8 +4989,8 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 
             } else {
                 // NAS kinds are not sent here; the HNAS thread handles them
-                if (item.getMicroKind() == 8388608L ||
-                    item.getMicroKind() == 67108864L) {
+                if (item.getMicroKind() == MicroKindConstants.HNASFWCF ||
+                    item.getMicroKind() == MicroKindConstants.HNASFW) {
                     Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "STATE_SKIPPED NAS");
                 } else {
 
@@ -5000,7 +5001,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
                     // Long.parseLong throws NumberFormatException on anything else, ending this
                     // thread. The result word decides, per the log texts below, whether the GUM
                     // RAM upload is skipped or a reboot is needed first.
-                    if (microUpdateInfo.getUpdateFastMode() && item.getMicroKind() == 4294967296L) {
+                    if (microUpdateInfo.getUpdateFastMode() && item.getMicroKind() == MicroKindConstants.GUM) {
                         Request setGumSelfUploadCheckRequest = new Request(-2147483624,
                                 8,
                                 423000);
@@ -5096,7 +5097,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 
                     // The mode word is 4 only for the fast-mode GUM kind and 1 for everything
                     // else.
-                    if (microUpdateInfo.getUpdateFastMode() && item.getMicroKind() == 4294967296L) {
+                    if (microUpdateInfo.getUpdateFastMode() && item.getMicroKind() == MicroKindConstants.GUM) {
                         UploadMicroHeaderRequest.putInt(4,
                                 8,
                                 4);
@@ -5112,7 +5113,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 
                     // Only the GUM kind fills the 16 function-bit bytes at offset 16. Other kinds
                     // leave them unwritten.
-                    if (item.getMicroKind() == 4294967296L) {
+                    if (item.getMicroKind() == MicroKindConstants.GUM) {
                         UploadMicroHeaderRequest.putBytes(item.microEntry.getHeader().getFuncBit(),
                                 16,
                                 16);
@@ -5273,7 +5274,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
                     // update mode is started, in that order. A CLI fast-mode upload that is not an
                     // upload command skips both.
                     if (microUpdateInfo.getUpdateFastMode() &&
-                      item.getMicroKind() == 4294967296L) {
+                      item.getMicroKind() == MicroKindConstants.GUM) {
                         if (microUpdateInfo.isCliUploadCmd() || !microUpdateInfo.isCliUpdateFastModeUpload()) {
                             Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
                             Request getBothGumUpdatePetmittionRequest = new Request(-2147483622,
@@ -5362,7 +5363,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
                         // For the fast-mode GUM kind whose skip check gave 2, the body is still
                         // sent, but with the GUM-RAM-only statuses. Any other item with result 9
                         // is counted as fully uploaded and its body is not sent.
-                        if (item.getMicroKind() == 4294967296L &&
+                        if (item.getMicroKind() == MicroKindConstants.GUM &&
                                 microUpdateInfo.getUpdateFastMode() &&
                                 skipCheckResultGumSelf == 2) {
 
@@ -5453,7 +5454,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
                         if (entry.hasRemaining()) {
                             Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "Send Status MIDDLE.");
 
-                            if (microUpdateInfo.getUpdateFastMode() && item.getMicroKind() == 4294967296L) {
+                            if (microUpdateInfo.getUpdateFastMode() && item.getMicroKind() == MicroKindConstants.GUM) {
                                 if (sendDirectionToGUMRAMOnly) {
                                     if (gumFstOfMidFlg) {
                                         Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(),
@@ -5483,7 +5484,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
                         } else {
                             Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "Send Status LAST.");
 
-                            if (microUpdateInfo.getUpdateFastMode() && item.getMicroKind() == 4294967296L) {
+                            if (microUpdateInfo.getUpdateFastMode() && item.getMicroKind() == MicroKindConstants.GUM) {
                                 if (sendDirectionToGUMRAMOnly) {
                                     Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(),
                                             "DKCMAIN_DOWNLOAD_REQ_SEND_STATUS_LAST_FOR_GUMSELF");
@@ -5693,7 +5694,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
             // request is not sent.
             totalKind = microUpdateInfo.getTotalMicroKind() & ~0x100000000L;
             for (MicroUpdateInfo.MicroUpdateInfoItem item : microUpdateInfo.getItems()) {
-                if (item.getMicroKind() == 4294967296L) {
+                if (item.getMicroKind() == MicroKindConstants.GUM) {
 
                     // This 12-byte request holds an int at 0, which is 1 when other kinds remain
                     // in totalKind, and the GUM version as a long at offset 4.
@@ -6115,8 +6116,8 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
             }
 
             // these kinds are not uploaded in this loop
-            if (item.getMicroKind() == 8388608L ||
-                item.getMicroKind() == 67108864L){
+            if (item.getMicroKind() == MicroKindConstants.HNASFWCF ||
+                item.getMicroKind() == MicroKindConstants.HNASFW){
                 continue;
             }
             item.setUpdateState(6);
@@ -6493,7 +6494,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
         // after upload, set UPDATING.
         for (MicroUpdateInfo.MicroUpdateInfoItem item : microUpdateInfo.getItems()) {
             if(item.isUpdateTarget() == true) {
-                if(item.getMicroKind() == 67108864L){
+                if(item.getMicroKind() == MicroKindConstants.HNASFW){
                     continue;
                 }
                 // After upload, every target item except kind 67108864 is set to UPDATING with
@@ -6633,7 +6634,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 
 			MicroEntry entry = parser.getMicroEntry(microEntryIndex);
 			
-			if (entry.getHeader().getMicroKind() == 4294967296L) {
+			if (entry.getHeader().getMicroKind() == MicroKindConstants.GUM) {
 				gumMicroEntry = entry;
 
 				Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
@@ -6661,7 +6662,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 
 		// The item is looked up with the same kind value used to find the entry above, so entry
 		// and item describe the same firmware.
-		MicroUpdateInfo.MicroUpdateInfoItem gumItem = microUpdateInfo.getItem(4294967296L);
+		MicroUpdateInfo.MicroUpdateInfoItem gumItem = microUpdateInfo.getItem(MicroKindConstants.GUM);
 		if(gumItem == null) {
 			
 			Dbg.HI_DBG_ERROR("NOT_HAS_GUM_ENTRY.");
@@ -7312,7 +7313,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
         boolean  transferred = true;
         int hnas;
 
-        MicroEntry entry = getMicroEntry(8388608L);
+        MicroEntry entry = getMicroEntry(MicroKindConstants.HNASFWCF);
 	Dbg.HI_DBG_INFO("Start to transfer NASFWCF");
         for(hnas=0; hnas<2; hnas++){
             try {
@@ -7354,7 +7355,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 	for(MicroUpdateInfo.MicroUpdateInfoItem item : microUpdateInfo.getItems()){
 	    // A NAS item that is not a target turns on hnasSkip, so later NAS steps do nothing.
 	    if( ! item.isUpdateTarget()){
-		if(item.getMicroKind() == 67108864L){
+		if(item.getMicroKind() == MicroKindConstants.HNASFW){
 		    Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "setHnasSkip true.");
 		    setHnasSkip(true);
 		}
@@ -7367,7 +7368,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 	    totalMicroKind |= item.getMicroKind();
 	    SendPlannedNumber++;
 	    totalSize += item.getMicroSize();
-	    if(item.getMicroKind() == 67108864L){
+	    if(item.getMicroKind() == MicroKindConstants.HNASFW){
 		// The NAS item is uploaded to both controllers, so it counts twice in both the planned
 		// number and the total size.
 		SendPlannedNumber++;
@@ -7402,7 +7403,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
      * true.
      */
     private boolean hnasVersionCheck() {
-	MicroEntry entry = getMicroEntry(67108864L);
+	MicroEntry entry = getMicroEntry(MicroKindConstants.HNASFW);
 
 	boolean hnasSkip = getHnasSkip();
 	Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "[START] hnasSkip="+hnasSkip+", entry="+entry);
@@ -7503,11 +7504,11 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 	int hnas;
 
 	Dbg.HI_DBG_INFO("Start to update NASFW");
-        hnasFwdata = getMicroEntry(67108864L);
+        hnasFwdata = getMicroEntry(MicroKindConstants.HNASFW);
 	boolean hnasSkip = getHnasSkip();
         if(!hnasSkip && (hnasFwdata != null)) {
             // start SCP
-	    item = getMicroitem(67108864L);
+	    item = getMicroitem(MicroKindConstants.HNASFW);
 	    item.setUpdateState(6);
 
 	    for(hnas=0; hnas<2; hnas++){
