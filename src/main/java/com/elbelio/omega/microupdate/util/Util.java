@@ -55,20 +55,20 @@ public class Util {
 	 */
 	private static final Map<Long,String> firmwareMicrocodeMap = new HashMap<Long,String>();
 	static {
-		firmwareMicrocodeMap.put(0x8000000000L,"CFM");
-		firmwareMicrocodeMap.put(0x200000000L, "CHB(FC16G)");
-		firmwareMicrocodeMap.put(0x80000000000L, "CHB(FC32G)");
-		firmwareMicrocodeMap.put(0x400000000L, "CHB(iSCSI)");
-		firmwareMicrocodeMap.put(0x40000000000000L, "CONFIG");
-		firmwareMicrocodeMap.put(0x800000000L, "DKB");
-		firmwareMicrocodeMap.put(0x1000000000000000L, "DKCMAIN");
-		firmwareMicrocodeMap.put(0x20000000000L, "Expander");
-		firmwareMicrocodeMap.put(0x100000000L, "GUM");
-		firmwareMicrocodeMap.put(0x2000000000000000L, "HDD");
-		firmwareMicrocodeMap.put(0x800000000000000L, "RAMBOOT");
-		firmwareMicrocodeMap.put(0x1000000L, "Unified Hypervisor");
-		firmwareMicrocodeMap.put(0x02000000L, "NASFWINST");
-		firmwareMicrocodeMap.put(0x04000000L, "NASFW");
+		firmwareMicrocodeMap.put(MicroKindConstants.CFM,"CFM");
+		firmwareMicrocodeMap.put(MicroKindConstants.CHB_FCHF, "CHB(FC16G)");
+		firmwareMicrocodeMap.put(MicroKindConstants.CHB_FCBK, "CHB(FC32G)");
+		firmwareMicrocodeMap.put(MicroKindConstants.CHB_ISCSI, "CHB(iSCSI)");
+		firmwareMicrocodeMap.put(MicroKindConstants.CONFIG, "CONFIG");
+		firmwareMicrocodeMap.put(MicroKindConstants.DKB, "DKB");
+		firmwareMicrocodeMap.put(MicroKindConstants.DKCMAIN, "DKCMAIN");
+		firmwareMicrocodeMap.put(MicroKindConstants.EXPANDER, "Expander");
+		firmwareMicrocodeMap.put(MicroKindConstants.GUM, "GUM");
+		firmwareMicrocodeMap.put(MicroKindConstants.HDD, "HDD");
+		firmwareMicrocodeMap.put(MicroKindConstants.RAMBOOT, "RAMBOOT");
+		firmwareMicrocodeMap.put(MicroKindConstants.PUM, "Unified Hypervisor");
+		firmwareMicrocodeMap.put(MicroKindConstants.HNASFWINST, "NASFWINST");
+		firmwareMicrocodeMap.put(MicroKindConstants.HNASFW, "NASFW");
 	}
 
 	/**
@@ -77,15 +77,15 @@ public class Util {
 	 */
 	private static final Map<Long,String> approx_offlineMap = new HashMap<Long,String>();
 	static {
-		approx_offlineMap.put(0x200000000L,"30");
-    	approx_offlineMap.put(0x80000000000L,"30");
-    	approx_offlineMap.put(0x400000000L,"30");
-    	approx_offlineMap.put(0x800000000L,"30");
-    	approx_offlineMap.put(0x1000000000000000L,"30");
-        approx_offlineMap.put(0x800000000000000L,"25");
-        approx_offlineMap.put(0x1000000L,"90");
-        approx_offlineMap.put(0x02000000L,"35");
-        approx_offlineMap.put(0x04000000L,"90");
+		approx_offlineMap.put(MicroKindConstants.CHB_FCHF,"30");
+    	approx_offlineMap.put(MicroKindConstants.CHB_FCBK,"30");
+    	approx_offlineMap.put(MicroKindConstants.CHB_ISCSI,"30");
+    	approx_offlineMap.put(MicroKindConstants.DKB,"30");
+    	approx_offlineMap.put(MicroKindConstants.DKCMAIN,"30");
+        approx_offlineMap.put(MicroKindConstants.RAMBOOT,"25");
+        approx_offlineMap.put(MicroKindConstants.PUM,"90");
+        approx_offlineMap.put(MicroKindConstants.HNASFWINST,"35");
+        approx_offlineMap.put(MicroKindConstants.HNASFW,"90");
 	}
 
 	/**
@@ -94,23 +94,23 @@ public class Util {
 	 */
 	private static final Map<Long,String> approx_onlineMap = new HashMap<Long,String>();
 	static {
-        approx_onlineMap.put(0x8000000000L,"5");
-        approx_onlineMap.put(0x200000000L,"10");
+        approx_onlineMap.put(MicroKindConstants.CFM,"5");
+        approx_onlineMap.put(MicroKindConstants.CHB_FCHF,"10");
         approx_onlineMap.put(0x80000000L,"15");
-        approx_onlineMap.put(0x400000000L,"15");
+        approx_onlineMap.put(MicroKindConstants.CHB_ISCSI,"15");
         approx_onlineMap.put(0x40000000L,"20");
-        approx_onlineMap.put(0x80000000000L,"10");
+        approx_onlineMap.put(MicroKindConstants.CHB_FCBK,"10");
         approx_onlineMap.put(0x20000000L,"15");
-        approx_onlineMap.put(0x40000000000000L,"2");
-        approx_onlineMap.put(0x800000000L,"10");
-        approx_onlineMap.put(0x1000000000000000L,"15");
-        approx_onlineMap.put(0x20000000000L,"10");
-        approx_onlineMap.put(0x100000000L,"85");
-        approx_onlineMap.put(0x2000000000000000L,"2");
-        approx_onlineMap.put(0x800000000000000L,"10");
-        approx_onlineMap.put(0x1000000L,"90");
-        approx_onlineMap.put(0x02000000L,"35");
-        approx_onlineMap.put(0x04000000L,"90");
+        approx_onlineMap.put(MicroKindConstants.CONFIG,"2");
+        approx_onlineMap.put(MicroKindConstants.DKB,"10");
+        approx_onlineMap.put(MicroKindConstants.DKCMAIN,"15");
+        approx_onlineMap.put(MicroKindConstants.EXPANDER,"10");
+        approx_onlineMap.put(MicroKindConstants.GUM,"85");
+        approx_onlineMap.put(MicroKindConstants.HDD,"2");
+        approx_onlineMap.put(MicroKindConstants.RAMBOOT,"10");
+        approx_onlineMap.put(MicroKindConstants.PUM,"90");
+        approx_onlineMap.put(MicroKindConstants.HNASFWINST,"35");
+        approx_onlineMap.put(MicroKindConstants.HNASFW,"90");
 	}
 
     /**
@@ -123,10 +123,10 @@ public class Util {
         // Unified Hypervisor, NASFWINST, NASFW の順
         private static final List<Long> priority =
                 Arrays.asList(
-                        0x1000000000000000L, 0x200000000L, 0x80000000000L, 0x400000000L, 0x800000000L,
-                        0x800000000000000L, 0x20000000000L, 0x40000000000000L, 0x8000000000L,
-                        0x2000000000000000L, 0x100000000L,
-                        0x1000000L, 0x02000000L, 0x04000000L
+                        DKCMAIN, CHB_FCHF, CHB_FCBK, CHB_ISCSI, DKB,
+                        RAMBOOT, EXPANDER, CONFIG, CFM,
+                        HDD, GUM,
+                        PUM, HNASFWINST, HNASFW
                 );
 
         @Override
@@ -189,7 +189,7 @@ public class Util {
 
 		// NAS layout: TU takes 2 bytes, VV 1, WW 4 and YY 2. An optional byte at offset 9 is
 		// appended straight after YY when it is nonzero. Version needs at least 10 bytes.
-		if ((MicroKind == 0x02000000L) || (MicroKind == 0x04000000L)) { //nasfwinstとnasfw
+		if ((MicroKind == MicroKindConstants.HNASFWINST) || (MicroKind == MicroKindConstants.HNASFW)) { //nasfwinstとnasfw
 			final byte[] buffer1 = new byte[1];
 			final byte[] buffer2 = new byte[2];
 			final byte[] buffer4 = new byte[4];
@@ -233,28 +233,28 @@ public class Util {
 	        // String.format ignores surplus arguments, so each pattern shows only as many leading
 	        // fields as it has placeholders. For example, DKCMAIN here shows TU through ZZ but not
 	        // RR.
-	        if (MicroKind == 0x1000000000000000L) { //DKCMAIN
+	        if (MicroKind == MicroKindConstants.DKCMAIN) { //DKCMAIN
 				formatStr = String.format("%s-%s-%s-%s/%s", TU, VV,WW,YY,ZZ,RR);
-			} else if (MicroKind == 0x200000000L ||
-			           MicroKind == 0x80000000000L ||
-			           MicroKind == 0x400000000L) { //CHB(FC16G) or CHB(FC32G) or CHB(iSCSI)
+			} else if (MicroKind == MicroKindConstants.CHB_FCHF ||
+			           MicroKind == MicroKindConstants.CHB_FCBK ||
+			           MicroKind == MicroKindConstants.CHB_ISCSI) { //CHB(FC16G) or CHB(FC32G) or CHB(iSCSI)
 				formatStr = String.format("%s-%s-%s-%s", TU, VV,WW,YY,ZZ,RR);
-			} else if (MicroKind == 0x800000000L) { //DKB
+			} else if (MicroKind == MicroKindConstants.DKB) { //DKB
 				formatStr = String.format("%s-%s-%s", TU, VV,WW,YY,ZZ,RR);
-			} else if (MicroKind == 0x800000000000000L) { //RAMBOOT
+			} else if (MicroKind == MicroKindConstants.RAMBOOT) { //RAMBOOT
 				formatStr = String.format("%s-%s-%s", TU, VV,WW,YY,ZZ,RR);
-			} else if (MicroKind == 0x20000000000L) { //Expander
+			} else if (MicroKind == MicroKindConstants.EXPANDER) { //Expander
 				// Expander skips WW and shows only TU, VV and YY.
 				formatStr = String.format("%s-%s-%s", TU, VV,YY,ZZ,RR);
-			} else if (MicroKind == 0x40000000000000L) { //CONFIG
+			} else if (MicroKind == MicroKindConstants.CONFIG) { //CONFIG
 				formatStr = String.format("%s-%s-%s/%s", TU, VV,WW,YY,ZZ,RR);
-			} else if (MicroKind == 0x8000000000L) { //CFM
+			} else if (MicroKind == MicroKindConstants.CFM) { //CFM
 	        	formatStr = String.format("%s-%s-%s-%s", TU, VV,WW,YY,ZZ,RR);
-	        } else if (MicroKind == 0x2000000000000000L) { //HDD
+	        } else if (MicroKind == MicroKindConstants.HDD) { //HDD
 				formatStr = String.format("%s-%s-%s", TU, VV,WW,YY,ZZ,RR);
-			} else if (MicroKind == 0x100000000L) { //GUM
+			} else if (MicroKind == MicroKindConstants.GUM) { //GUM
 	        	formatStr = String.format("%s-%s-%s/%s", TU, VV,WW,YY,ZZ,RR);
-	        } else if (MicroKind == 0x1000000L) { //Unified Hypervisor
+	        } else if (MicroKind == MicroKindConstants.PUM) { //Unified Hypervisor
 	        	formatStr = String.format("%s-%s-%s-%s", TU, VV,WW,YY,ZZ,RR);
 	        } else {
 	        	formatStr = String.format("unknown:%s-%s-%s-%s-%s-%s", TU, VV,WW,YY,ZZ,RR);
@@ -326,12 +326,12 @@ public class Util {
 	public static boolean checkVersionUnMatch(final long MicroKind, final byte[] Version){
 		boolean unMatch = false;
 		final byte[] buffer = new byte[1];
-		if (MicroKind == 0x100000000L || MicroKind == 0x1000000L) { //GUM, Unified Hypervisor
+		if (MicroKind == MicroKindConstants.GUM || MicroKind == MicroKindConstants.PUM) { //GUM, Unified Hypervisor
 			System.arraycopy(Version, 8, buffer, 0, 1);
 			final String unmatchMarker = new String(buffer);
 			unMatch = (unmatchMarker.equals("*"))? true:false;
 		}
-		if (MicroKind == 0x02000000L || MicroKind == 0x04000000L) { //nasfwinstとnasfw
+		if (MicroKind == MicroKindConstants.HNASFWINST || MicroKind == MicroKindConstants.HNASFW) { //nasfwinstとnasfw
 			System.arraycopy(Version, 10, buffer, 0, 1);
 			final String unmatchMarker = new String(buffer);
 			unMatch = (unmatchMarker.equals("*"))? true:false;
@@ -390,7 +390,7 @@ public class Util {
     }
 
     public static boolean checkGumMicro(final MicroUpdateLogic muLogic ,final byte gumFuncBit){
-        final MicroUpdateInfoItem item = muLogic.getMicroUpdateInfo().getItem(0x100000000L); //GUM
+        final MicroUpdateInfoItem item = muLogic.getMicroUpdateInfo().getItem(MicroKindConstants.GUM); //GUM
         // With no GUM item present the check passes.
         if(item != null){
             final byte[] funcBit = item.getMicroEntry().getHeader().getFuncBit();
@@ -404,7 +404,7 @@ public class Util {
     }
 
     public static void checkAndSetUpdateFastMode(final MicroUpdateInfo microUpdateInfo) {
-            final MicroUpdateInfoItem item = microUpdateInfo.getItem(0x100000000L); //GUM
+            final MicroUpdateInfoItem item = microUpdateInfo.getItem(MicroKindConstants.GUM); //GUM
             // This only ever clears fast mode and never sets it. When GUM is an update target the
             // setting is left as it was.
             if (item == null || item.isUpdateTarget() != true) {
