@@ -1,6 +1,7 @@
 package com.elbelio.omega.microupdate.microfile;
 
 import com.elbelio.omega.debug.Debug;
+import com.elbelio.omega.microupdate.core.MicroKindConstants;
 import com.elbelio.omega.microupdate.util.Util;
 
 import java.io.IOException;
@@ -51,7 +52,7 @@ public class MicroEntry {
     protected MicroEntry(MicroHeader header, RandomAccessFile in, String filepath) throws IOException {
         this.header = header;
         // These kinds are read through their own handle on the file.
-        if ((this.header.getMicroKind() == 67108864L) || (this.header.getMicroKind() == 8388608L)) {
+        if ((this.header.getMicroKind() == MicroKindConstants.HNASFW) || (this.header.getMicroKind() == MicroKindConstants.HNASFWCF)) {
             RandomAccessFile uncomp  = MicroFileParser.uncompress(filepath);
             
             this.in = uncomp;

@@ -1,5 +1,6 @@
 package com.elbelio.omega.microupdate.microfile;
 
+import com.elbelio.omega.microupdate.core.MicroKindConstants;
 import com.elbelio.omega.microupdate.util.ByteBuffer;
 import com.elbelio.omega.microupdate.util.Util;
 
@@ -97,18 +98,18 @@ public class MicroHeader {
         // match.
         versionInfo = Util.formatVersion(microKind, data.getBytes(VERSION_INFO_OFFSET, VERSION_INFO_LEN));
         // Left null for any other kind.
-        if (microKind == 4294967296L) {
+        if (microKind == MicroKindConstants.GUM) {
             versionInfoFullGUM = Util.formatVersionFullGUM(microKind, data.getBytes(VERSION_INFO_OFFSET, VERSION_INFO_LEN));
         }
         // Left null for any other kind.
-        if (microKind == 1152921504606846976L) {
+        if (microKind == MicroKindConstants.DKCMAIN) {
         	versionInfoDKCMAIN = Util.formatVersionDKCMAIN(data.getBytes(VERSION_INFO_OFFSET,VERSION_INFO_LEN));
         }
         // MicroEntry.parse rejects a size of zero or less.
         microSize = data.getLong(MICRO_SIZE_OFFSET, MICRO_SIZE_LEN);
         microSum = data.getLong(MICRO_SUM_OFFSET, MICRO_SUM_LEN);
         // Only these kinds carry vendor and product strings.
-        if (microKind == 2305843009213693952L || microKind == 549755813888L) {
+        if (microKind == MicroKindConstants.HDD || microKind == MicroKindConstants.CFM) {
             vendor = Util.formatProductStr(data.getBytes(VENDOR_OFFSET, VENDOR_LEN), VENDOR_LEN);
             productNumber = Util.formatProductStr(data.getBytes(PRODUCT_NUMBER_OFFSET, PRODUCT_NUMBER_LEN), PRODUCT_NUMBER_LEN);
         } else {
@@ -118,7 +119,7 @@ public class MicroHeader {
         }
 
         // funcBit stays null for every other kind, so callers of getFuncBit must check for null.
-        if (microKind == 4294967296L) {
+        if (microKind == MicroKindConstants.GUM) {
             funcBit = data.getBytes(FUNC_BIT_OFFSET, FUNC_BIT_LEN);
         }
     }
