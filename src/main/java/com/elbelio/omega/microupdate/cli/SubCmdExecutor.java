@@ -3,6 +3,7 @@ package com.elbelio.omega.microupdate.cli;
 import com.elbelio.omega.debug.Debug;
 import com.elbelio.omega.microupdate.HnasIf.HnasIf;
 import com.elbelio.omega.microupdate.core.GumIf;
+import com.elbelio.omega.microupdate.core.MicroKindConstants;
 import com.elbelio.omega.microupdate.core.ReturnCode;
 import com.elbelio.omega.microupdate.logic.MicroUpdateInfo;
 import com.elbelio.omega.microupdate.logic.MicroUpdateLogic;
@@ -115,11 +116,11 @@ public abstract class SubCmdExecutor {
 
         // The GUM flag is set only when the target equals this kind exactly. It is not set when
         // the target is unspecified.
-        if (4294967296L == this.optValTargetCode) {
+        if (MicroKindConstants.GUM == this.optValTargetCode) {
             muInfo.setCliUpdateGUM(true);
         }
         // The NAS flag is set for this exact kind, or when no target was given.
-        if (this.optValTargetCode == 67108864L || this.optValTargetCode == -1 ) {
+        if (this.optValTargetCode == MicroKindConstants.HNASFW || this.optValTargetCode == -1 ) {
             muInfo.setCliUpdateNASFW(true);
         }  
     }
@@ -153,7 +154,7 @@ public abstract class SubCmdExecutor {
     
     protected boolean checkGumMicro(MicroUpdateLogic muLogic) {
         // The GUM check runs only if a GUM item exists and is targeted. Otherwise it passes.
-        MicroUpdateInfo.MicroUpdateInfoItem item = muLogic.getMicroUpdateInfo().getItem(4294967296L);
+        MicroUpdateInfo.MicroUpdateInfoItem item = muLogic.getMicroUpdateInfo().getItem(MicroKindConstants.GUM);
         if (item != null) {
             if (item.isUpdateTarget()){
                 return Util.checkGumMicro(muLogic, (byte) 8);
@@ -184,7 +185,7 @@ public abstract class SubCmdExecutor {
             // Product number is shown only for the two controller micro kinds
             String productNumber ="-";
             long microKind = item.getMicroKind();
-            if ((microKind == 2305843009213693952L) || (microKind == 549755813888L)) {
+            if ((microKind == MicroKindConstants.HDD) || (microKind == MicroKindConstants.CFM)) {
                productNumber = item.getProductNumber();
             }
             

@@ -1,5 +1,6 @@
 package com.elbelio.omega.microupdate.cli;
 
+import com.elbelio.omega.microupdate.core.MicroKindConstants;
 import com.elbelio.omega.microupdate.util.Util;
 
 public class UpdateCmdCallback extends SubCmdCallback {
@@ -25,7 +26,7 @@ public class UpdateCmdCallback extends SubCmdCallback {
            the update type is 2 or the micro kind is 67108864
          */
         if (updateType == 2
-            || microKind == 67108864L) {
+            || microKind == MicroKindConstants.HNASFW) {
             if (state == 2) {
                 // A kind with no firmware name passes null to the logger here.
                 logger.outputMessage("firmware update progress", Util.getFirmwareMicrocode(microKind),
