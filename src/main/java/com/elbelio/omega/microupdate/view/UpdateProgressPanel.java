@@ -1,6 +1,7 @@
 package com.elbelio.omega.microupdate.view;
 
 import com.elbelio.omega.debug.Debug;
+import com.elbelio.omega.microupdate.core.MicroKindConstants;
 import com.elbelio.omega.microupdate.logic.MicroUpdateInfo;
 import com.elbelio.omega.microupdate.logic.MicroUpdateLogic;
 import com.elbelio.omega.microupdate.util.Util;
@@ -202,26 +203,26 @@ public class UpdateProgressPanel extends JPanel {
 			long microkind = 0;
 			Object data[] = {
 					Util.getFirmwareMicrocode(item.getMicroKind()),
-					(item.getMicroKind() != 2305843009213693952L && item.getMicroKind() != 549755813888L ? "-" : item
+					(item.getMicroKind() != MicroKindConstants.HDD && item.getMicroKind() != MicroKindConstants.CFM ? "-" : item
 						.getProductNumber()),
 					null,	//Approx
 					null	//Status
 			};
 			// When the matching flash bit is set, the approximate time is looked up by the flash kind
 			if( updateflash != 0 && updateType != 2 ){
-				if( (item.getMicroKind()) == 8589934592L ){
+				if( (item.getMicroKind()) == MicroKindConstants.CHB_FCHF ){
 					if( (updateflash & 0x80000000L) == 0x80000000L ){
 						microkind=0x80000000L;
 					} else {
 						microkind = item.getMicroKind();
 					}
-				} else if( (item.getMicroKind()) == 17179869184L){
+				} else if( (item.getMicroKind()) == MicroKindConstants.CHB_ISCSI){
 					if( (updateflash & 0x40000000L) == 0x40000000L ){
 						microkind=0x40000000L;
 					} else {
 						microkind = item.getMicroKind();
 					}
-				} else if( (item.getMicroKind()) == 8796093022208L){
+				} else if( (item.getMicroKind()) == MicroKindConstants.CHB_FCBK){
 					if( (updateflash & 0x20000000L) == 0x20000000L ){
 						microkind=0x20000000L;
 					} else {
@@ -236,7 +237,7 @@ public class UpdateProgressPanel extends JPanel {
 			//Approx
 			data[2] = Util.getApprox(updateType, microkind);
 			// GUMセルフアップデート経由の場合は65分表示となる
-			if (item.getMicroKind() == 4294967296L && (microUpdateInfo.getUpdateFastMode() | logic.getGumSelfFlg() != 0) ) {
+			if (item.getMicroKind() == MicroKindConstants.GUM && (microUpdateInfo.getUpdateFastMode() | logic.getGumSelfFlg() != 0) ) {
 				// Drops " min" to isolate the time, then swaps that time for "65", e.g. "30 min"
 				// becomes "65 min". Text without " min" is replaced entirely by "65".
 				String gumUpdateTimeOrg = Util.getApprox(updateType, item.getMicroKind()).replace(" min", "");

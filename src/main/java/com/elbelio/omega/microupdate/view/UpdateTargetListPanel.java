@@ -1,5 +1,6 @@
 package com.elbelio.omega.microupdate.view;
 
+import com.elbelio.omega.microupdate.core.MicroKindConstants;
 import com.elbelio.omega.microupdate.logic.MicroUpdateInfo;
 import com.elbelio.omega.microupdate.logic.MicroUpdateLogic;
 import com.elbelio.omega.microupdate.util.Util;
@@ -230,7 +231,7 @@ public class UpdateTargetListPanel extends JPanel {
 			// "-". isCellEditable and getMicroUpdateInfo read column 2 back to pick the matching
 			// item for these kinds, so the same two values must be kept in step in all three
 			// places.
-			rowData[2] = (item.getMicroKind() == 2305843009213693952L || item.getMicroKind() == 549755813888L) ? item.getProductNumber() : "-";
+			rowData[2] = (item.getMicroKind() == MicroKindConstants.HDD || item.getMicroKind() == MicroKindConstants.CFM) ? item.getProductNumber() : "-";
 			rowData[3] = currentVersion;
 			rowData[4] = item.getNewVersion();
 			rowData[5] = item.getMessage();
@@ -307,14 +308,14 @@ public class UpdateTargetListPanel extends JPanel {
 				if (item.getMicroKind() != microKind)
 					continue;
 				// プロダクトナンバを持つマイクロ種は、プロダクトナンバでも比較してください。
-				if ((microKind == 2305843009213693952L || microKind == 549755813888L) && item.getProductNumber() != productNumber)
+				if ((microKind == MicroKindConstants.HDD || microKind == MicroKindConstants.CFM) && item.getProductNumber() != productNumber)
 					continue;
 				// 付加情報と新バージョンの"/60"の有無が合わないものは対象にしない。
-				if ((item.getMicroKind() == 18014398509481984L && item.getAdditional() == 0x00 && item.getNewVersion().indexOf("/60") != -1)
-					|| (item.getMicroKind() == 18014398509481984L && item.getAdditional() == 0x60 && item.getNewVersion().indexOf("/60") == -1))
+				if ((item.getMicroKind() == MicroKindConstants.CONFIG && item.getAdditional() == 0x00 && item.getNewVersion().indexOf("/60") != -1)
+					|| (item.getMicroKind() == MicroKindConstants.CONFIG && item.getAdditional() == 0x60 && item.getNewVersion().indexOf("/60") == -1))
 						continue;
 				// このマイクロ種は対象にしない。
-				if (item.getMicroKind() == 8388608L)
+				if (item.getMicroKind() == MicroKindConstants.HNASFWCF)
 					continue;
 				//チェックボックス設定
 				item.setUpdateTarget(isTarget);
@@ -526,7 +527,7 @@ public class UpdateTargetListPanel extends JPanel {
 				// 識別子とプロダクトナンバを取り出す
 				long MicroKind = (Long)rowData.get(1);
 				MicroUpdateInfo.MicroUpdateInfoItem item;
-				if (MicroKind == 2305843009213693952L || MicroKind == 549755813888L) {
+				if (MicroKind == MicroKindConstants.HDD || MicroKind == MicroKindConstants.CFM) {
 					String product = (String)rowData.get(2);
 					item = microUpdateInfo.getItem(MicroKind, product);
 				} else {
@@ -750,7 +751,7 @@ public class UpdateTargetListPanel extends JPanel {
 			long selectMicroKind;
 			selectMicroKind = (Long)model.getValueAt(row, 1);
 			// プロダクトナンバを持つマイクロ種以外は、本処理は関係ないので終了する。
-			if ((selectMicroKind != 2305843009213693952L) && (selectMicroKind != 549755813888L)) {
+			if ((selectMicroKind != MicroKindConstants.HDD) && (selectMicroKind != MicroKindConstants.CFM)) {
 				return;
 			}
 			
