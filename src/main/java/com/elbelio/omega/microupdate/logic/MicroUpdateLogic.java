@@ -4,6 +4,7 @@ import com.elbelio.omega.debug.Debug;
 import com.elbelio.omega.microupdate.HnasIf.HnasIf;
 import com.elbelio.omega.microupdate.SshIf.SshFileTransferCallback;
 import com.elbelio.omega.microupdate.cli.CliCallback;
+import com.elbelio.omega.microupdate.core.FuncCodeConstants;
 import com.elbelio.omega.microupdate.core.GumIf;
 import com.elbelio.omega.microupdate.core.MicroKindConstants;
 import com.elbelio.omega.microupdate.core.Request;
@@ -299,7 +300,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 
         Dbg.HI_DBG_TRACE("maintenanceTypeCode=" + maintenanceTypeCode);
 
-        dkcLockRequest = new Request(-2147483635, 4, 1980000);
+        dkcLockRequest = new Request(FuncCodeConstants.GUM_DKCLOCK, FuncCodeConstants.GUM_DKCLOCK_REQ_ALL_SIZE, FuncCodeConstants.GUM_DKCLOCK_REQ_TIMEOUT);
 
         dkcLockRequest.putInt(maintenanceTypeCode, 0, 4);
         dkcLockResponse = gumIf.sendRequestMicro(dkcLockRequest);
@@ -395,7 +396,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 
         result = true;
 
-        dkcReleaseRequest = new Request(-2147483634, 0, 180000);
+        dkcReleaseRequest = new Request(FuncCodeConstants.GUM_DKCRELEASE, FuncCodeConstants.GUM_DKCRELEASE_REQ_ALL_SIZE, FuncCodeConstants.GUM_DKCRELEASE_REQ_TIMEOUT);
         dkcLockResponse = gumIf.sendRequestMicro(dkcReleaseRequest);
 
         if (dkcLockResponse.getCommunicationCode() != 0) {
@@ -1163,7 +1164,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
         waitProgressDialog.show(5, 8);
         // Check whether a micro update is in progress
         Request getDkcmainStatusRequest =
-            new Request(1, 4, 240000);
+            new Request(FuncCodeConstants.DKCMAIN_IS_MICRO_UPDATING, FuncCodeConstants.DKCMAIN_IS_MICRO_UPDATING_REQ_ALL_SIZE, FuncCodeConstants.DKCMAIN_IS_MICRO_UPDATING_REQ_TIMEOUT);
         // The value-2 bit is always added to the check option, for example option 1 becomes 3.
         getDkcmainStatusRequest.putInt(microUpdateInfo.getMicroUpdatingCheckOption()
                                       | 2,
@@ -1423,7 +1424,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
             if (getPreviousFunctionCode() == 0 || getPreviousFunctionCode() == 0xAB) {
                 Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
 
-                Request getPreviousRequest = new Request(Integer.MIN_VALUE, 0, 123000);
+                Request getPreviousRequest = new Request(Integer.MIN_VALUE, FuncCodeConstants.GUM_GET_FUNCTION_CODE_REQ_ALL_SIZE, FuncCodeConstants.GUM_GET_PREVIOUS_FUNCTION_CODE_REQ_TIMEOUT);
                 Response getPreviousResponse = gumIf.sendRequestMicro(getPreviousRequest);
                 if (getPreviousResponse.getCommunicationCode() != 0){
                     Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
@@ -1542,9 +1543,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
         if (GumSelfSupportBMP == Integer.MIN_VALUE) {
             /* step1: CGI のコマンド"GUM_RAM_CHECK"を発行 */
             Request getGumRamStatusRequest = new Request(
-                     -2147483623,
-                     0,
-                     423000
+                     FuncCodeConstants.GUMSELF_GUM_RAM_CHECK,
+                     FuncCodeConstants.GUMSELF_GUM_RAM_CHECK_REQ_ALL_SIZE,
+                     FuncCodeConstants.GUMSELF_GUM_RAM_CHECK_REQ_TIMEOUT
             );
             Response getGumRamStatusRequestResponse = gumIf.sendRequestMicro(getGumRamStatusRequest);
             Dbg.HI_DBG_ERROR("CGI_returnCode=" + getGumRamStatusRequestResponse.getReturnCode().toString());
@@ -1581,9 +1582,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 
             /* step3: 問題ない場合、 "GUM_ERW_START"を発行 */
             Request startERWRequest = new Request(
-            		12,
-                    0,
-                    183000
+            		FuncCodeConstants.GUMSELF_GUM_ERW_START,
+                    FuncCodeConstants.GUMSELF_GUM_ERW_START_REQ_ALL_SIZE,
+                    FuncCodeConstants.GUMSELF_GUM_ERW_START_REQ_TIMEOUT
             );
             Response startERWResponse = gumIf.sendRequestMicro(startERWRequest);
             Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "startERWResponse");
@@ -1724,9 +1725,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
     public void test() throws SocketTimeoutException,IOException {
         /* UOTest Command */
         Request getGumFWVersionRequest = new Request(
-                -2147483647,
-                0,
-                123000
+                FuncCodeConstants.GUM_GET_VERSION,
+                FuncCodeConstants.GUM_GET_VERSION_REQ_ALL_SIZE,
+                FuncCodeConstants.GUM_GET_VERSION_REQ_TIMEOUT
         );
         Response getGumFWVersionResponse = gumIf.sendRequestMicro(getGumFWVersionRequest);
         // Six 4-byte ints are read at offsets 0 through 20, so the response must carry at least 24
@@ -1739,9 +1740,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
         testResult.RR = getGumFWVersionResponse.getInt(20, 4);
 
         Request getUpdatePermittionRequest = new Request(
-                -2147483646,
-                0,
-                123000
+                FuncCodeConstants.GUM_GET_UPDATE_PERMITTION,
+                FuncCodeConstants.GUM_GET_UPDATE_PERMITTION_REQ_ALL_SIZE,
+                FuncCodeConstants.GUM_GET_UPDATE_PERMITTION_REQ_TIMEOUT
         );
         Response getUpdatePermittionResponse = gumIf.sendRequestMicro(getUpdatePermittionRequest);
         testResult.semId = getUpdatePermittionResponse.getInt(0, 4);
@@ -1749,9 +1750,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
         // The semId from the permission request is sent back here in a 4-byte payload, matching
         // the size given to the Request. The release response is not checked.
         Request releaseUpdatePermittionRequest = new Request(
-                -2147483645,
-                4,
-                123000
+                FuncCodeConstants.GUM_RELEASE_UPDATE_PERMITTION,
+                FuncCodeConstants.GUM_RELEASE_UPDATE_PERMITTION_REQ_ALL_SIZE,
+                FuncCodeConstants.GUM_RELEASE_UPDATE_PERMITTION_REQ_TIMEOUT
         );
         releaseUpdatePermittionRequest.putInt(testResult.semId, 0, 4);
         gumIf.sendRequestMicro(releaseUpdatePermittionRequest);
@@ -1845,7 +1846,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 		//チェック実行中ダイアログの表示
 		waitProgressDialog.show(1, 6);
 		//PRECHECKコマンドの送受信
-		request = new Request(3, 26928, 1920000);
+		request = new Request(FuncCodeConstants.DKCMAIN_PRECHECK, FuncCodeConstants.DKCMAIN_PRECHECK_REQ_ALL_SIZE, FuncCodeConstants.DKCMAIN_PRECHECK_REQ_TIMEOUT);
 		if (this.microUpdateInfo.getUpdateType() == 1){
 			Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
 			request.putInt(1, 0, 4);
@@ -2137,7 +2138,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 				String nowdkcver = getDkcFwVersion();
 				if (null == nowdkcver) {
 					// 現在のフォームウェアのバージョン照会
-					request = new Request(2, 0, 240000);
+					request = new Request(FuncCodeConstants.DKCMAIN_GET_MICRO_VERSION, FuncCodeConstants.DKCMAIN_GET_MICRO_VERSION_REQ_ALL_SIZE, FuncCodeConstants.DKCMAIN_GET_MICRO_VERSION_REQ_TIMEOUT);
 					responseget = this.gumIf.sendRequestMicro(request);
 
 					if (responseget.getCommunicationCode() != 0) {
@@ -2269,7 +2270,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 		waitProgressDialog.show(5, 6);
 
 		// 現在のフォームウェアのバージョン照会
-		request = new Request(2, 0, 240000);
+		request = new Request(FuncCodeConstants.DKCMAIN_GET_MICRO_VERSION, FuncCodeConstants.DKCMAIN_GET_MICRO_VERSION_REQ_ALL_SIZE, FuncCodeConstants.DKCMAIN_GET_MICRO_VERSION_REQ_TIMEOUT);
 		responseget = this.gumIf.sendRequestMicro(request);
 
 		if (responseget.getCommunicationCode() != 0) {
@@ -2431,7 +2432,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 				Dbg.HI_DBG_INFO("Firmware file is successfully parsed.");
 				
 				// query the current GUM firmware version.
-				Request getGumFwVersionRequest = new Request(-2147483647, 0, 123000);
+				Request getGumFwVersionRequest = new Request(FuncCodeConstants.GUM_GET_VERSION, FuncCodeConstants.GUM_GET_VERSION_REQ_ALL_SIZE, FuncCodeConstants.GUM_GET_VERSION_REQ_TIMEOUT);
 				Response getGumFwVersionResponse = gumIf.sendRequestMicro(getGumFwVersionRequest);
 				// A nonzero communication code is OR'ed into 0x202100, so code 5 yields 0x202105.
 				if (getGumFwVersionResponse.getCommunicationCode() != 0) {
@@ -2572,9 +2573,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 				Dbg.HI_DBG_INFO("isOnlineMicroUpdateSuccess flag is on.");
 
 				Request clearFunctionCodeRequest = new Request(
-						-2147483393,
-						0,
-						123000);
+						FuncCodeConstants.GUM_CLEAR_FUNCTION_CODE,
+						FuncCodeConstants.GUM_CLEAR_FUNCTION_CODE_REQ_ALL_SIZE,
+						FuncCodeConstants.GUM_CLEAR_FUNCTION_CODE_REQ_TIMEOUT);
 				// The response to this request is not checked.
 				gumIf.sendRequestMicro(clearFunctionCodeRequest);
 
@@ -2623,9 +2624,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 			}
 
 			Request getProgressUpdateRequest = new Request(
-					6,
-					4,
-					240000);
+					FuncCodeConstants.DKCMAIN_GET_PROGRESS,
+					FuncCodeConstants.DKCMAIN_GET_PROGRESS_REQ_ALL_SIZE,
+					FuncCodeConstants.DKCMAIN_GET_PROGRESS_REQ_TIMEOUT);
 			getProgressUpdateRequest.putInt(0, 0, 4);
 
 			Response getProgressUpdateResponse = gumIf
@@ -2858,9 +2859,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 								if(RetCode!=0) {
 									// clear the error information
 									Request clearProgressUpdateRequest = new Request(
-											6,
-											4,
-											240000);
+											FuncCodeConstants.DKCMAIN_GET_PROGRESS,
+											FuncCodeConstants.DKCMAIN_GET_PROGRESS_REQ_ALL_SIZE,
+											FuncCodeConstants.DKCMAIN_GET_PROGRESS_REQ_TIMEOUT);
 									// This is the same request as the progress query but with 1 in
 									// the first word, which the logs call clearing the error
 									// information.
@@ -3203,9 +3204,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 
 				// Send DKCMAIN get status request after 10 seconds.
 				Request getDkcmainStatusRequest = new Request(
-						1,
-						4,
-						240000);
+						FuncCodeConstants.DKCMAIN_IS_MICRO_UPDATING,
+						FuncCodeConstants.DKCMAIN_IS_MICRO_UPDATING_REQ_ALL_SIZE,
+						FuncCodeConstants.DKCMAIN_IS_MICRO_UPDATING_REQ_TIMEOUT);
 				getDkcmainStatusRequest
 						.putInt(2, 0, 4);
 				Response getDkcmainStatusResponse = gumIf
@@ -3355,9 +3356,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 
 								// clear the error information
 								Request clearDkcGumSelfStatusRequest = new Request(
-									1,
-									4,
-									240000);
+									FuncCodeConstants.DKCMAIN_IS_MICRO_UPDATING,
+									FuncCodeConstants.DKCMAIN_IS_MICRO_UPDATING_REQ_ALL_SIZE,
+									FuncCodeConstants.DKCMAIN_IS_MICRO_UPDATING_REQ_TIMEOUT);
 								// This is the same request as the status query but with 3 in the
 								// first word, which the comment above calls clearing the error
 								// information.
@@ -3706,7 +3707,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 			}
 
 			if( ! isSkipeGetPreviousFunctionCode ){
-				Request getPreviousRequest = new Request(Integer.MIN_VALUE, 0, 123000);
+				Request getPreviousRequest = new Request(Integer.MIN_VALUE, FuncCodeConstants.GUM_GET_FUNCTION_CODE_REQ_ALL_SIZE, FuncCodeConstants.GUM_GET_PREVIOUS_FUNCTION_CODE_REQ_TIMEOUT);
 				Response getPreviousResponse = gumIf.sendRequestMicro(getPreviousRequest);
 				if (getPreviousResponse.getCommunicationCode() != 0) {
 					Dbg.HI_DBG_ERROR("GUM_GET_PREVIOUS_FUNCTION_CODE communication failure.");
@@ -3741,7 +3742,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 				case 2: // Offline update finished successfully.
 					Dbg.HI_DBG_INFO("Offline update is succeeded, so reboot All MP.");
 
-					Request mpAllRebotRequest = new Request(8, 0, 1140000);
+					Request mpAllRebotRequest = new Request(FuncCodeConstants.DKCMAIN_MP_ALL_REBOOT, FuncCodeConstants.DKCMAIN_MP_ALL_REBOOT_REQ_ALL_SIZE, FuncCodeConstants.DKCMAIN_MP_ALL_REBOOT_REQ_TIMEOUT);
 					Response mpAllRebotResponse = gumIf.sendRequestMicro(mpAllRebotRequest);
 					if (mpAllRebotResponse.getCommunicationCode() != 0) {
 						Dbg.HI_DBG_ERROR("DKCMAIN_MP_ALL_REBOOT communication failure.");
@@ -3841,7 +3842,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 					 * Poll every 10 seconds until all MPs are ready or the timer runs out.
 					 */
 					Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
-					Request mpAllReadyCheckRequest = new Request(9, 0, 1140000);
+					Request mpAllReadyCheckRequest = new Request(FuncCodeConstants.DKCMAIN_MP_ALL_READY_CHECK, FuncCodeConstants.DKCMAIN_MP_ALL_READY_CHECK_REQ_ALL_SIZE, FuncCodeConstants.DKCMAIN_MP_ALL_READY_CHECK_REQ_TIMEOUT);
 					Response mpAllReadyCheckResponse = gumIf.sendRequestMicro(mpAllReadyCheckRequest);
 					if (mpAllReadyCheckResponse.getCommunicationCode() != 0) {
 						Dbg.HI_DBG_ERROR("DKCMAIN_MP_ALL_READY_CHECK communication failure.");
@@ -3862,7 +3863,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 						Dbg.HI_DBG_INFO("All MPs are back to ready.");
 
 						offLineProgressSet(PercentDkcReadyFinished);
-						Request onlineMicroUpdateCheckRequest = new Request(10, 0, 1140000);
+						Request onlineMicroUpdateCheckRequest = new Request(FuncCodeConstants.DKCMAIN_OFLNE_MICRO_UPDATE_CHECK, FuncCodeConstants.DKCMAIN_OFLNE_MICRO_UPDATE_CHECK_REQ_ALL_SIZE, FuncCodeConstants.DKCMAIN_OFLNE_MICRO_UPDATE_CHECK_REQ_TIMEOUT);
 						Response onlineMicroUpdateCheckResponse = gumIf.sendRequestMicro(onlineMicroUpdateCheckRequest);
 						if (onlineMicroUpdateCheckResponse.getCommunicationCode() != 0) {
 							Dbg.HI_DBG_ERROR("DKCMAIN_OFLNE_MICRO_UPDATE_CHECK communication failure.");
@@ -4083,7 +4084,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 			}
 			if(gumItem.getUpdateState() == 2){
 				Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
-				Request getProgressUpdateRequest = new Request(-2147483639, 4, 123000);
+				Request getProgressUpdateRequest = new Request(FuncCodeConstants.GUM_GET_UPDATE_PROGRESS, FuncCodeConstants.GUM_GET_UPDATE_PROGRESS_REQ_ALL_SIZE, FuncCodeConstants.GUM_GET_UPDATE_PROGRESS_REQ_TIMEOUT);
 				// semId fills the whole 4-byte payload at offset 0.
 				getProgressUpdateRequest.putInt(semId, 0, 4);
 				Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
@@ -4195,9 +4196,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 			}
 
 			Request getProgressVerifyRequest = new Request(
-			-2147483637,
-			/* request data size */0x4,
-			123000);
+			FuncCodeConstants.GUM_GET_VERIFY_PROGRESS,
+			/* request data size */FuncCodeConstants.GUM_GET_VERIFY_PROGRESS_REQ_ALL_SIZE,
+			FuncCodeConstants.GUM_GET_VERIFY_PROGRESS_REQ_TIMEOUT);
 			getProgressVerifyRequest.putInt(semId, 0,
 						Integer.SIZE / Byte.SIZE);
 
@@ -4303,9 +4304,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 		// 3616..3631, 105 version entries at 3632..6991 (3632 + 105 * 32 = 6992), and fast mode at
 		// 6992.
 		Request gumFwDataUpRequestData = new Request(
-					 -2147483631,
+					 FuncCodeConstants.GUM_FWLIST_UP,
 					6996,
-					300000);
+					FuncCodeConstants.GUM_FWLIST_UP_REQ_TIMEOUT);
 		byte[] filePathByte;
 		try {
 			String filePathStr = microUpdateInfo.getMicroFilepath();
@@ -4476,9 +4477,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 		long KindOfMicro = 0;
 
 		Request gumFwListDlRequestData = new Request(
-					-2147483630,
-					0,
-					300000);
+					FuncCodeConstants.GUM_FWLIST_DL,
+					FuncCodeConstants.GUM_FWLIST_DL_REQ_ALL_SIZE,
+					FuncCodeConstants.GUM_FWLIST_DL_REQ_TIMEOUT);
 
 		Response getFwListDlResponse = gumIf
 					.sendRequestMicro(gumFwListDlRequestData);
@@ -4555,9 +4556,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 		// giving 7000 bytes. fwlistByte must already hold a list from reqFwlistDownloadRequest,
 		// since its length is read here.
 		Request sendAllHeadersRequest = new Request(
-					-2147483629,
+					FuncCodeConstants.GUM_UPDATE_RESULT_REQ,
 					/* request data size */6996 + (Integer.SIZE / Byte.SIZE),
-					300000);
+					FuncCodeConstants.GUM_UPDATE_RESULT_REQ_TIMEOUT);
 
 		//set buffer
 		sendAllHeadersRequest.putBytes(fwlistByte, 0, fwlistByte.length);
@@ -4631,9 +4632,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 		long totalMicroKind = microUpdateInfo.getTotalMicroKind();
 
 		Request sendUpdateCheckRequest = new Request(
-					11,
-					/* request size */32,
-					1920000);
+					FuncCodeConstants.DKCMAIN_MICRO_UPDATE_CHECK,
+					/* request size */FuncCodeConstants.DKCMAIN_MICRO_UPDATE_CHECK_REQ_ALL_SIZE,
+					FuncCodeConstants.DKCMAIN_MICRO_UPDATE_CHECK_REQ_TIMEOUT);
 
 
 		// Set parameter
@@ -5002,9 +5003,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
                     // thread. The result word decides, per the log texts below, whether the GUM
                     // RAM upload is skipped or a reboot is needed first.
                     if (microUpdateInfo.getUpdateFastMode() && item.getMicroKind() == MicroKindConstants.GUM) {
-                        Request setGumSelfUploadCheckRequest = new Request(-2147483624,
-                                8,
-                                423000);
+                        Request setGumSelfUploadCheckRequest = new Request(FuncCodeConstants.GUMSELF_UPLOAD_SKIP_CHECK,
+                                FuncCodeConstants.GUMSELF_UPLOAD_SKIP_CHECK_REQ_ALL_SIZE,
+                                FuncCodeConstants.GUMSELF_UPLOAD_SKIP_CHECK_REQ_TIMEOUT);
                         setGumSelfUploadCheckRequest.putLong(Long.parseLong(item.getNewVersionFullGUM()), 0, 8);
 
                         Response setGumSelfUploadCheckResponse = gumIf.sendRequestMicro(
@@ -5087,9 +5088,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
                     // The header request is 262180 bytes: kind at 0 (8 bytes), mode at 8, header
                     // length at 12, function bits at 16..31, 256 header bytes at 32..287, and the
                     // force flag in the last 4 bytes at 262176 (262176 + 4 = 262180).
-                    Request UploadMicroHeaderRequest = new Request(4,
-                            262180,
-                            1320000);
+                    Request UploadMicroHeaderRequest = new Request(FuncCodeConstants.DKCMAIN_DOWNLOAD,
+                            FuncCodeConstants.DKCMAIN_DOWNLOAD_REQ_ALL_SIZE,
+                            FuncCodeConstants.DKCMAIN_DOWNLOAD_REQ_TIMEOUT);
 
                     UploadMicroHeaderRequest.putLong(item.getMicroKind(),
                             0,
@@ -5277,9 +5278,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
                       item.getMicroKind() == MicroKindConstants.GUM) {
                         if (microUpdateInfo.isCliUploadCmd() || !microUpdateInfo.isCliUpdateFastModeUpload()) {
                             Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
-                            Request getBothGumUpdatePetmittionRequest = new Request(-2147483622,
-                                      0,
-                                      603000);
+                            Request getBothGumUpdatePetmittionRequest = new Request(FuncCodeConstants.GUMSELF_GET_UPDATE_PERMITTION,
+                                      FuncCodeConstants.GUMSELF_GET_UPDATE_PERMITTION_REQ_ALL_SIZE,
+                                      FuncCodeConstants.GUMSELF_GET_UPDATE_PERMITTION_REQ_TIMEOUT);
 
                             Response getBothGumUpdatePermittionResponse = gumIf.sendRequestMicro(
                                     getBothGumUpdatePetmittionRequest);
@@ -5315,9 +5316,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
                                 Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace(), "GUMSELF_GETPERMIT_GUM_ERROR failure. end.");
                                 return;
                                 }
-                            Request startGumUpdateModeRequest = new Request(-2147483621,
-                                    0,
-                                    603000);
+                            Request startGumUpdateModeRequest = new Request(FuncCodeConstants.GUMSELF_START_UPDATE_MODE,
+                                    FuncCodeConstants.GUMSELF_START_UPDATE_MODE_REQ_ALL_SIZE,
+                                    FuncCodeConstants.GUMSELF_START_UPDATE_MODE_REQ_TIMEOUT);
                             Response startGumUpdateModeResponse = gumIf.sendRequestMicro(startGumUpdateModeRequest);
 
                             if (startGumUpdateModeResponse.getCommunicationCode() != 0) {
@@ -5502,9 +5503,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
                         // The data request is 32 + chunk length bytes, so a full 1048576-byte
                         // chunk gives 1048608. Bytes 16..31 are not written here.
                         Request UploadMicroDataRequest = new Request(
-                                4,
+                                FuncCodeConstants.DKCMAIN_DOWNLOAD,
                                 32 + data.length,
-                                 1320000);
+                                 FuncCodeConstants.DKCMAIN_DOWNLOAD_REQ_TIMEOUT);
 
                         UploadMicroDataRequest.putLong(item.getMicroKind(),
                                 0, 8);
@@ -5698,9 +5699,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 
                     // This 12-byte request holds an int at 0, which is 1 when other kinds remain
                     // in totalKind, and the GUM version as a long at offset 4.
-                    Request setGumSelfUpdateFlagRequest = new Request(-2147483625,
-                            12,
-                            143000);
+                    Request setGumSelfUpdateFlagRequest = new Request(FuncCodeConstants.GUMSELF_UPDATEFLAG_ON,
+                            FuncCodeConstants.GUMSELF_UPDATE_FLAG_ON_REQ_ALL_SIZE,
+                            FuncCodeConstants.GUMSELF_UPDATE_FLAG_ON_REQ_TIMEOUT);
                     setGumSelfUpdateFlagRequest.putInt((totalKind != 0 ? 1 : 0), 0, 4);
                     setGumSelfUpdateFlagRequest.putLong(Long.parseLong(item.getNewVersionFullGUM()), 4, 8);
 
@@ -5751,9 +5752,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
             Dbg.HI_DBG_INFO("Start GUMSELF Update");
 
             Request startGumUpdateRequest = new Request(
-                    -2147483626,
-                    0,
-                    423000);
+                    FuncCodeConstants.GUMSELF_START_UPDATE,
+                    FuncCodeConstants.GUMSELF_START_UPDATE_REQ_ALL_SIZE,
+                    FuncCodeConstants.GUMSELF_START_UPDATE_REQ_TIMEOUT);
 
             Response startGumUpdateResponse = gumIf.sendRequestMicro(startGumUpdateRequest);
 
@@ -5792,7 +5793,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
         // force 2/1 at 16, precheck 1/0 at 20, flash value at 24 (4 bytes) and the forcible flag
         // 1/0 at 28.
         Request startMainUpdateRequest = new Request(
-                134217733,
+                FuncCodeConstants.DKCMAIN_CLI_ONLNE_MICRO_UPDATE,
                 32,
                  43320000);
 
@@ -6133,7 +6134,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
             // The header request is 262180 bytes. Bytes 0-7 hold the kind, 8-11 the send status (1
             // = header), 12-15 the length (256), and 32-287 the header. The force flag sits in the
             // last four bytes, 262176-262179.
-            request = new Request(4, 262180, 1320000);
+            request = new Request(FuncCodeConstants.DKCMAIN_DOWNLOAD, FuncCodeConstants.DKCMAIN_DOWNLOAD_REQ_ALL_SIZE, FuncCodeConstants.DKCMAIN_DOWNLOAD_REQ_TIMEOUT);
 
             // set UploadMicroHeaderRequest param
             request.putLong(item.getMicroKind(), 0, 8);
@@ -6279,7 +6280,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
                         // Each body request has a 32-byte prefix (kind, send status, length)
                         // followed by the chunk. A full 1048576-byte chunk therefore gives a
                         // 1048608-byte request.
-                        request = new Request(4, 32 + data.length, 1320000);
+                        request = new Request(FuncCodeConstants.DKCMAIN_DOWNLOAD, 32 + data.length, FuncCodeConstants.DKCMAIN_DOWNLOAD_REQ_TIMEOUT);
 
                         request.putLong(item.getMicroKind(), 0, 8);
                         request.putInt(sendStatus, 8, 4);
@@ -6519,7 +6520,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
         this.uploadStatus = 2;
         // The 12-byte body holds the combined micro kinds at 0-7 and the force-precheck flag (1 or
         // 0) at 8-11.
-        Request startMainUpdateRequest = new Request(7, 12, 65655000);
+        Request startMainUpdateRequest = new Request(FuncCodeConstants.DKCMAIN_OFLNE_MICRO_UPDATE, FuncCodeConstants.DKCMAIN_OFLNE_MICRO_UPDATE_REQ_ALL_SIZE, FuncCodeConstants.DKCMAIN_OFLNE_MICRO_UPDATE_REQ_TIMEOUT);
         // set param
         startMainUpdateRequest.putLong(microUpdateInfo.getTotalMicroKind(), 0, 8);
 
@@ -6742,7 +6743,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 		}
 
 		// Get GUM update permittion.
-		Request getGumUpdatePetmittionRequest = new Request(-2147483646, 0, 123000);
+		Request getGumUpdatePetmittionRequest = new Request(FuncCodeConstants.GUM_GET_UPDATE_PERMITTION, FuncCodeConstants.GUM_GET_UPDATE_PERMITTION_REQ_ALL_SIZE, FuncCodeConstants.GUM_GET_UPDATE_PERMITTION_REQ_TIMEOUT);
 		
 		Response getGumUpdatePermittionResponse =gumIf.sendRequestMicro(getGumUpdatePetmittionRequest);
 
@@ -6788,7 +6789,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 		Dbg.HI_DBG_INFO("Acquired GUM update permission: semId=" + semId);
 
 		// Sart GUM update mode.
-		Request startGumUpdateModeRequest = new Request(-2147483644, 4, 180000);
+		Request startGumUpdateModeRequest = new Request(FuncCodeConstants.GUM_START_UPDATE_MODE, FuncCodeConstants.GUM_START_UPDATE_MODE_REQ_ALL_SIZE, FuncCodeConstants.GUM_START_UPDATE_MODE_REQ_TIMEOUT);
 		startGumUpdateModeRequest.putInt(semId, 0, 4);
 		Response startGumUpdateModeResponse =gumIf.sendRequestMicro(startGumUpdateModeRequest);
 		if (startGumUpdateModeResponse.getCommunicationCode() != 0) {
@@ -6886,8 +6887,8 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 			
 			Dbg.HI_DBG_TRACE("gum upload firmware: request type", requestType);
 			
-			Request gumUpdateRequestData = new Request(-2147483641,
-													   (12 + data.length), 123000);
+			Request gumUpdateRequestData = new Request(FuncCodeConstants.GUM_UPLOAD_FIRMWARE,
+													   (12 + data.length), FuncCodeConstants.GUM_UPLOAD_FIRMWARE_REQ_TIMEOUT);
 			
 			gumUpdateRequestData.putInt(semId, 0, 4);				/* semid */
 			gumUpdateRequestData.putInt(requestType, 4, 4);			/* requestType */
@@ -6974,9 +6975,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 		}
 		
 		uploadStatus = 10;
-		Request startGumUpdateRequest =new Request(-2147483640,
-				   													   4, // semid(4)			 
-				   													   123000);
+		Request startGumUpdateRequest =new Request(FuncCodeConstants.GUM_START_UPDATE,
+				   													   FuncCodeConstants.GUM_START_UPDATE_REQ_ALL_SIZE, // semid(4)			 
+				   													   FuncCodeConstants.GUM_START_UPDATE_REQ_TIMEOUT);
 		startGumUpdateRequest.putInt(semId, 0, 4);
 
 		Response startGumUpdateResponse
@@ -7044,7 +7045,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 			/*-----------------------------------*/
 			/*	Request GUM_START_VERIFY to GUM	 */
 			/*-----------------------------------*/
-			Request startGumVerifyRequest =new Request(-2147483638, 4, 123000);
+			Request startGumVerifyRequest =new Request(FuncCodeConstants.GUM_START_VERIFY, FuncCodeConstants.GUM_START_VERIFY_REQ_ALL_SIZE, FuncCodeConstants.GUM_START_VERIFY_REQ_TIMEOUT);
 
 			startGumVerifyRequest.putInt(semId, 0, 4);
 
@@ -7112,9 +7113,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 			return;
 		}
 		
-		Request stopGumUpdateModeRequest =new Request(-2147483643,
-                           									 4, // semid(4)
-                           									 123000 );		
+		Request stopGumUpdateModeRequest =new Request(FuncCodeConstants.GUM_STOP_UPDATE_MODE,
+                           									 FuncCodeConstants.GUM_STOP_UPDATE_MODE_REQ_ALL_SIZE, // semid(4)
+                           									 FuncCodeConstants.GUM_STOP_UPDATE_MODE_REQ_TIMEOUT );		
 			stopGumUpdateModeRequest.putInt(semId, 0, 4);
 			Response stopGumUpdateModeResponse =gumIf.sendRequestMicro(stopGumUpdateModeRequest);
 			// On a communication error the code is only recorded, and the callback is not
@@ -7164,9 +7165,9 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 
 			Dbg.HI_DBG_INFO("Request to reset GUM.");
 			
-			Request resetGumUpdateModeRequest =new Request(-2147483636,
-	                								 4, // semid(4)
-	                								 	123000 );	
+			Request resetGumUpdateModeRequest =new Request(FuncCodeConstants.GUM_RESET,
+	                								 FuncCodeConstants.GUM_RESET_REQ_ALL_SIZE, // semid(4)
+	                								 	FuncCodeConstants.GUM_RESET_REQ_TIMEOUT );	
 			resetGumUpdateModeRequest.putInt(semId, 0, 4);
 			Response resetGumUpdateModeResponse =gumIf.sendRequestMicro(resetGumUpdateModeRequest);
 			if (resetGumUpdateModeResponse.getCommunicationCode() != 0) {
@@ -7752,8 +7753,8 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 	private boolean sendHeartBeatToGum() {
 		Dbg.HI_DBG_INFO("Heartbeat to GUM");
 
-		Request getGumFwVersionRequest = new Request(-2147483647,
-			0, 1000 * 123);
+		Request getGumFwVersionRequest = new Request(FuncCodeConstants.GUM_GET_VERSION,
+			FuncCodeConstants.GUM_GET_VERSION_REQ_ALL_SIZE, 1000 * 123);
 		Response getGumFwVersionResponse = gumIf
 			.sendRequestMicro(getGumFwVersionRequest);
 
@@ -7793,7 +7794,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 		passwordBytes.resize(GUM_SHELL_PASSWORD_LEN);
 
 		Request createTmpUserRequest = new Request(
-				-2147483633, 256, 1000 * 180);
+				FuncCodeConstants.GUM_CREATE_TMPUSER, FuncCodeConstants.GUM_CREATE_TMPUSER_ALL_SIZE, 1000 * 180);
 		createTmpUserRequest.putBytes(passwordBytes.getBuffer(), 0,
 		GUM_SHELL_PASSWORD_LEN);
 
@@ -7806,7 +7807,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 	public Response deleteNasTmpUser() {
 		Response deleteTmpUserResponse;
 		Request deleteTmpUserRequest = new Request(
-				-2147483632, 0, 1000 * 180);
+				FuncCodeConstants.GUM_DELETE_TMPUSER, FuncCodeConstants.GUM_DELETE_TMPUSER_ALL_SIZE, 1000 * 180);
 		deleteTmpUserResponse = gumIf.sendRequestMicro(deleteTmpUserRequest);
 
 		if (deleteTmpUserResponse.getCommunicationCode() == 0x00) {
@@ -7879,7 +7880,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 			} catch (InterruptedException e) {
 			}
 
-			Request getDkcmainStatusRequest = new Request(1, 4, 1000 * 240);
+			Request getDkcmainStatusRequest = new Request(FuncCodeConstants.DKCMAIN_IS_MICRO_UPDATING, FuncCodeConstants.DKCMAIN_IS_MICRO_UPDATING_REQ_ALL_SIZE, 1000 * 240);
 			getDkcmainStatusRequest.putInt(2, 0, 4);
 			Dbg.HI_DBG_TRACE("send DKCMAIN_IS_MICRO_UPDATING.");
 			Response getDkcmainStatusResponse = gumIf.sendRequestMicro(getDkcmainStatusRequest);
