@@ -1424,7 +1424,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
             if (getPreviousFunctionCode() == 0 || getPreviousFunctionCode() == 0xAB) {
                 Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
 
-                Request getPreviousRequest = new Request(Integer.MIN_VALUE, FuncCodeConstants.GUM_GET_FUNCTION_CODE_REQ_ALL_SIZE, FuncCodeConstants.GUM_GET_PREVIOUS_FUNCTION_CODE_REQ_TIMEOUT);
+                Request getPreviousRequest = new Request(FuncCodeConstants.GUM_GET_PREVIOUS_FUNCTION_CODE, FuncCodeConstants.GUM_GET_FUNCTION_CODE_REQ_ALL_SIZE, FuncCodeConstants.GUM_GET_PREVIOUS_FUNCTION_CODE_REQ_TIMEOUT);
                 Response getPreviousResponse = gumIf.sendRequestMicro(getPreviousRequest);
                 if (getPreviousResponse.getCommunicationCode() != 0){
                     Dbg.HI_DBG_PRINT(Thread.currentThread().getStackTrace());
@@ -3707,7 +3707,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 			}
 
 			if( ! isSkipeGetPreviousFunctionCode ){
-				Request getPreviousRequest = new Request(Integer.MIN_VALUE, FuncCodeConstants.GUM_GET_FUNCTION_CODE_REQ_ALL_SIZE, FuncCodeConstants.GUM_GET_PREVIOUS_FUNCTION_CODE_REQ_TIMEOUT);
+				Request getPreviousRequest = new Request(FuncCodeConstants.GUM_GET_PREVIOUS_FUNCTION_CODE, FuncCodeConstants.GUM_GET_FUNCTION_CODE_REQ_ALL_SIZE, FuncCodeConstants.GUM_GET_PREVIOUS_FUNCTION_CODE_REQ_TIMEOUT);
 				Response getPreviousResponse = gumIf.sendRequestMicro(getPreviousRequest);
 				if (getPreviousResponse.getCommunicationCode() != 0) {
 					Dbg.HI_DBG_ERROR("GUM_GET_PREVIOUS_FUNCTION_CODE communication failure.");
@@ -4557,7 +4557,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 		// since its length is read here.
 		Request sendAllHeadersRequest = new Request(
 					FuncCodeConstants.GUM_UPDATE_RESULT_REQ,
-					/* request data size */6996 + (Integer.SIZE / Byte.SIZE),
+					/* request data size */FuncCodeConstants.GUM_UPDATE_RESULT_REQ_ALL_SIZE,
 					FuncCodeConstants.GUM_UPDATE_RESULT_REQ_TIMEOUT);
 
 		//set buffer
@@ -7754,7 +7754,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 		Dbg.HI_DBG_INFO("Heartbeat to GUM");
 
 		Request getGumFwVersionRequest = new Request(FuncCodeConstants.GUM_GET_VERSION,
-			FuncCodeConstants.GUM_GET_VERSION_REQ_ALL_SIZE, 1000 * 123);
+			FuncCodeConstants.GUM_GET_VERSION_REQ_ALL_SIZE, FuncCodeConstants.GUM_GET_VERSION_REQ_TIMEOUT);
 		Response getGumFwVersionResponse = gumIf
 			.sendRequestMicro(getGumFwVersionRequest);
 
@@ -7794,7 +7794,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 		passwordBytes.resize(GUM_SHELL_PASSWORD_LEN);
 
 		Request createTmpUserRequest = new Request(
-				FuncCodeConstants.GUM_CREATE_TMPUSER, FuncCodeConstants.GUM_CREATE_TMPUSER_ALL_SIZE, 1000 * 180);
+				FuncCodeConstants.GUM_CREATE_TMPUSER, FuncCodeConstants.GUM_CREATE_TMPUSER_ALL_SIZE, FuncCodeConstants.GUM_CREATE_TMPUSER_TIMEOUT);
 		createTmpUserRequest.putBytes(passwordBytes.getBuffer(), 0,
 		GUM_SHELL_PASSWORD_LEN);
 
@@ -7807,7 +7807,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 	public Response deleteNasTmpUser() {
 		Response deleteTmpUserResponse;
 		Request deleteTmpUserRequest = new Request(
-				FuncCodeConstants.GUM_DELETE_TMPUSER, FuncCodeConstants.GUM_DELETE_TMPUSER_ALL_SIZE, 1000 * 180);
+				FuncCodeConstants.GUM_DELETE_TMPUSER, FuncCodeConstants.GUM_DELETE_TMPUSER_ALL_SIZE, FuncCodeConstants.GUM_DELETE_TMPUSER_TIMEOUT);
 		deleteTmpUserResponse = gumIf.sendRequestMicro(deleteTmpUserRequest);
 
 		if (deleteTmpUserResponse.getCommunicationCode() == 0x00) {
@@ -7880,7 +7880,7 @@ public class MicroUpdateLogic implements SshFileTransferCallback  {
 			} catch (InterruptedException e) {
 			}
 
-			Request getDkcmainStatusRequest = new Request(FuncCodeConstants.DKCMAIN_IS_MICRO_UPDATING, FuncCodeConstants.DKCMAIN_IS_MICRO_UPDATING_REQ_ALL_SIZE, 1000 * 240);
+			Request getDkcmainStatusRequest = new Request(FuncCodeConstants.DKCMAIN_IS_MICRO_UPDATING, FuncCodeConstants.DKCMAIN_IS_MICRO_UPDATING_REQ_ALL_SIZE, FuncCodeConstants.DKCMAIN_IS_MICRO_UPDATING_REQ_TIMEOUT);
 			getDkcmainStatusRequest.putInt(2, 0, 4);
 			Dbg.HI_DBG_TRACE("send DKCMAIN_IS_MICRO_UPDATING.");
 			Response getDkcmainStatusResponse = gumIf.sendRequestMicro(getDkcmainStatusRequest);
