@@ -37,6 +37,10 @@ public class HnasResponse {
 
 	private ByteBuffer buffer;
 
+	HnasResponse(byte[] responseData) {
+		buffer = new ByteBuffer(responseData, true);
+	}
+
 	public int getCommunicationCode() {
 		return CommicationCode;
 	}
